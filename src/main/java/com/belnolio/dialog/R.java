@@ -1,0 +1,4 @@
+package com.belnolio.dialog;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.eltario.venuciaapp;
+
+public final class EmptyHolder {
+
+}

@@ -1,0 +1,53 @@
+package com.eltario.venuciaapp;
+
+/**
+ * 自定义控件属性的资源ID数组
+ */
+public final class StyleableAttrs {
+
+	public static final int[] attrs50To52 = { 0x7f010050, 0x7f010051, 0x7f010052 };
+
+	public static final int[] attrs50To52Duplicate = { 0x7f010050, 0x7f010051, 0x7f010052 };
+
+	public static final int[] attrs06To0eWithFramework = { 0x010100c4, 0x010100d4, 0x7f010006, 0x7f010008,
+		0x7f01000a, 0x7f01000b, 0x7f01000c, 0x7f01000d,
+		0x7f01000e };
+
+	public static final int[] attrs32To3b = { 0x7f010032, 0x7f010033, 0x7f010034,
+		0x7f010035, 0x7f010036, 0x7f010037,
+		0x7f010038, 0x7f010039, 0x7f01003a,
+		0x7f01003b };
+
+	public static final int[] attrs06To10WithFramework = { 0x010100d4, 0x7f010006, 0x7f010007, 0x7f010008,
+		0x7f010009, 0x7f01000f, 0x7f010010 };
+
+	public static final int[] attrs1fTo31 = { 0x7f01001f, 0x7f010020, 0x7f010021, 0x7f010022,
+		0x7f010023, 0x7f010024, 0x7f010025, 0x7f010026,
+		0x7f010027, 0x7f010028, 0x7f010029, 0x7f01002a,
+		0x7f01002b, 0x7f01002c, 0x7f01002d, 0x7f01002e,
+		0x7f01002f, 0x7f010030, 0x7f010031 };
+
+	public static final int[] attrs53 = new int[]{
+		0x7f010053
+	};
+
+	public static final int[] attrs3cTo49 = { 0x7f01003c, 0x7f01003d, 0x7f01003e, 0x7f01003f,
+		0x7f010040, 0x7f010041, 0x7f010042, 0x7f010043,
+		0x7f010044, 0x7f010045, 0x7f010046, 0x7f010047,
+		0x7f010048, 0x7f010049 };
+
+	public static final int[] attrs4aTo4e = { 0x7f01004a, 0x7f01004b, 0x7f01004c, 0x7f01004d,
+		0x7f01004e };
+
+	public static final int[] attrs07To1bWithFramework = { 0x01010095, 0x01010098, 0x010100d4, 0x7f010007,
+		0x7f010011, 0x7f010012, 0x7f010013, 0x7f010014,
+		0x7f010015, 0x7f010016, 0x7f010017, 0x7f010018,
+		0x7f010019, 0x7f01001a, 0x7f01001b };
+
+	public static final int[] attrs07To1eWithFramework = { 0x010100d4, 0x7f010007, 0x7f01001c, 0x7f01001d,
+		0x7f01001e };
+
+	public static final int[] attrs00To05 = { 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003,
+		0x7f010004, 0x7f010005 };
+
+}

@@ -1,0 +1,19 @@
+package com.eltario.venuciaapp.ui;
+
+import android.view.View;
+
+final class CalculateDirectConfirmListener implements View.OnClickListener {
+    
+    CalculateDirectConfirmListener(GreenMileageCalculateDirectActivity calculateDirectActivity) {
+        activity = calculateDirectActivity;
+    }
+
+    /**
+     * Pressing this button calls share() on the calculate-direct activity.
+     */
+    public final void onClick(View paramView) {
+    	activity.share();
+    }
+
+    private final GreenMileageCalculateDirectActivity activity;
+}

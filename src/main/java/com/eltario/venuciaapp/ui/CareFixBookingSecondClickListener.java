@@ -1,0 +1,22 @@
+package com.eltario.venuciaapp.ui;
+
+import android.view.View;
+
+/**
+ * 维修提醒textView的点击事件
+ *
+ */
+ final class CareFixBookingSecondClickListener implements View.OnClickListener {
+	
+	private final CareFixBookingActivity activity;
+	
+	CareFixBookingSecondClickListener(CareFixBookingActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.clickFixTextView();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.eltario.venuciaapp.ui;
+
+import android.view.View;
+
+/**
+ * 维修保养简洁页面，第二个list的点击事件
+ *
+ */
+final class CareFixEasySecondClickListener implements View.OnClickListener {
+	
+	private final CareFixEasyActivity activity;
+	
+	CareFixEasySecondClickListener(CareFixEasyActivity activity){
+		this.activity = activity;
+	}
+	
+
+	@Override
+	public void onClick(View view) {
+		activity.toggleCarHedgeDes();
+	}
+
+}

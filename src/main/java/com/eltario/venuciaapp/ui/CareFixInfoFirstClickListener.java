@@ -1,0 +1,22 @@
+package com.eltario.venuciaapp.ui;
+
+import android.view.View;
+
+/**
+ * 保养提醒tv的点击事件
+ *
+ */
+final class CareFixInfoFirstClickListener implements View.OnClickListener {
+	
+	private final CareFixInfoActivity activity;
+	
+	CareFixInfoFirstClickListener(CareFixInfoActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.showCareInfo();	
+	}
+
+}

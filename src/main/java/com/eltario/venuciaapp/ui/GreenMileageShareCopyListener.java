@@ -1,0 +1,22 @@
+package com.eltario.venuciaapp.ui;
+
+import android.view.View;
+
+final class GreenMileageShareCopyListener implements View.OnClickListener
+{
+    private final GreenMileageShareActivity activity;
+    
+    GreenMileageShareCopyListener(GreenMileageShareActivity shareActivity)
+    {
+        this.activity = shareActivity;
+    }
+    
+    /**
+     * This button shares to Weibo through the share activity.
+     */
+    @Override
+    public void onClick(View v)
+    {
+        activity.shareToWeibo();
+    }
+}

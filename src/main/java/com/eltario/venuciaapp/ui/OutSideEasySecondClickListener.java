@@ -1,0 +1,23 @@
+package com.eltario.venuciaapp.ui;
+
+import android.view.View;
+
+/**
+ * OutSideEasy页面，第二个list的点击事件
+ *
+ */
+final class OutSideEasySecondClickListener implements View.OnClickListener {
+	
+	private final OutSideEasyActivity activity;
+	
+	OutSideEasySecondClickListener(OutSideEasyActivity activity){
+		this.activity = activity;
+	}
+	
+
+	@Override
+	public void onClick(View view) {
+		activity.showUrgentSave();
+	}
+
+}

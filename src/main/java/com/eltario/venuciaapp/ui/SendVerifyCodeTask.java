@@ -1,0 +1,87 @@
+package com.eltario.venuciaapp.ui;
+
+import android.os.AsyncTask;
+
+import com.eltario.venuciaapp.model.ServiceConfigBean;
+import com.eltario.venuciaapp.util.AppDialogs;
+import com.eltario.venuciaapp.util.CommonUtil;
+import com.eltario.venuciaapp.util.RouterRequester;
+import com.lorrirex.common.data.DataResult;
+import com.lorrirex.common.log.Logger;
+
+import java.util.HashMap;
+
+/**
+ * 发送验证码异步任务
+ * 
+ */
+final class SendVerifyCodeTask extends AsyncTask<Object, Integer, Object>{
+	
+	final NoneCustomerLoginDialogActivity activity;
+
+	SendVerifyCodeTask(NoneCustomerLoginDialogActivity noneCustomerLoginDialogActivity){
+		activity = noneCustomerLoginDialogActivity;
+		
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return requestVerifyCode();
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.showLoadingDialog();
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		HashMap<String, Object> hmReturn = (HashMap<String, Object>)result;
+		super.onPostExecute(hmReturn);
+		activity.dismissLoadingDialog();
+		int returnType = CommonUtil.toInt((hmReturn).get("return_type"));
+		if(returnType == 0){//当前无网络
+			AppDialogs.showToast("请打开网络连接后重试！");
+		}else if(3 == returnType){//获取网络数据异常
+			AppDialogs.showToast("获取网络数据错误！");
+		}else{
+			DataResult dataResult = (DataResult) hmReturn.get("return_data");
+			if(!"0000".equalsIgnoreCase(dataResult.getErrorCode())){
+				Logger.e(NoneCustomerLoginDialogActivity.logTag, "发送验证码失败：" + dataResult.toString());
+				AppDialogs.showToast("发送验证码失败：" + dataResult.getErrorMessage());
+			}else{
+				if(!"20010000".equalsIgnoreCase(dataResult.getBusinessErrorCode())){
+					Logger.e(NoneCustomerLoginDialogActivity.logTag, "发送验证码失败：" + dataResult.toString());
+					AppDialogs.showToast("发送验证码失败：" + dataResult.getBusinessErrorMessage());
+				}else{
+					Logger.e(NoneCustomerLoginDialogActivity.logTag, "发送验证码成功：" + dataResult.toString());
+					AppDialogs.showToast("发送验证码成功");
+				}
+			}
+		}
+	}
+	
+	/**
+	 * 请求验证码信息
+	 * @return 服务器返回数据
+	 */
+	@SuppressWarnings("unchecked")
+	private HashMap<String, Object> requestVerifyCode(){
+		HashMap<String, Object> hmReturn = new HashMap<String, Object>();
+		try {
+			RouterRequester requester = new RouterRequester(activity.context, activity.app);
+			ServiceConfigBean configBean = new ServiceConfigBean("2001", "20010077");
+			
+			HashMap<String, Object> hmParam = new HashMap<String, Object>();
+			hmParam.put("PHONE", activity.phoneNumber);
+			hmParam.put("SMS", String.format(activity.smsContent, activity.verifyCode));
+			
+			hmReturn = (HashMap<String, Object>) requester.sendRequest(hmParam, configBean);
+		} catch (Exception e) {
+			e.printStackTrace();
+			hmReturn.put("return_type", 3);
+		}
+		return hmReturn;
+	}
+}

@@ -1,0 +1,22 @@
+package com.eltario.venuciaapp.ui;
+
+import android.view.View;
+
+/**
+ * 确认按钮的点击事件
+ * 
+ */
+final class UpdatePhoneSecondClickListener implements View.OnClickListener
+{
+	private final UpdatePhoneActivity activity;
+
+	UpdatePhoneSecondClickListener(UpdatePhoneActivity updatePhoneActivity)
+	{
+		activity = updatePhoneActivity;
+	}
+
+	public void onClick(View view)
+	{
+		activity.updatePhone();
+	}
+}

@@ -1,0 +1,18 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that calls the fragment's updatePhone for any clicked view.
+ */
+final class AccountClickListener implements View.OnClickListener {
+	private final MyAccountFragment fragment;
+	AccountClickListener(MyAccountFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.fragment.updatePhone();
+	}
+}

@@ -1,0 +1,19 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the click to showChargePile on the owning fragment.
+ */
+final class AppCenterClickListener implements View.OnClickListener {
+	private final AppCenterFragment fragment;
+
+	AppCenterClickListener(AppCenterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		this.fragment.showChargePile();
+	}
+}

@@ -1,0 +1,21 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+// 保养预约
+final class AppCenterClickListener2 implements View.OnClickListener {
+
+    private final AppCenterFragment fragment;
+
+    AppCenterClickListener2(AppCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Calls showCareFixBooking on the fragment. The clicked view is ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        this.fragment.showCareFixBooking();
+    }
+}

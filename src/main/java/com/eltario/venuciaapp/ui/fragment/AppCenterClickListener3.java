@@ -1,0 +1,18 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+final class AppCenterClickListener3 implements View.OnClickListener {
+
+	/** 救援紧急求助。 */
+	@Override
+	public void onClick(View view) {
+        // Delegates to the fragment; the clicked view is not read.
+        fragment.showUrgentSave();
+	}
+
+	AppCenterClickListener3(AppCenterFragment fragment) {
+		this.fragment = fragment;
+	}
+	private final AppCenterFragment fragment;
+}

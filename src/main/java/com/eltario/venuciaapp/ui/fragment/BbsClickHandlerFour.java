@@ -1,0 +1,19 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to goForward on the owning fragment; view ignored.
+ */
+final class BbsClickHandlerFour implements View.OnClickListener {
+    private final BbsFragment fragment;
+
+    BbsClickHandlerFour(BbsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.goForward();
+    }
+}

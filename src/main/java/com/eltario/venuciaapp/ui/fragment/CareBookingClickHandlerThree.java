@@ -1,0 +1,19 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards every click to showDlrSearch on the owning fragment; view ignored.
+ */
+final class CareBookingClickHandlerThree implements View.OnClickListener {
+    private final CareBookingFragment fragment;
+
+    CareBookingClickHandlerThree(CareBookingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        fragment.showDlrSearch();
+    }
+}

@@ -1,0 +1,36 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.text.format.DateUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Both directions stamp the current time as the last-updated label.
+ */
+final class CareInfoRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
+
+    final CareInfoFragment fragment;
+
+    CareInfoRefreshListener(CareInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
+        // 524309 is passed as the DateUtils format-flag bitmask.
+        String s = DateUtils.formatDateTime(fragment.app.getApplicationContext(), System.currentTimeMillis(),
+                524309);
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+        // Pull down calls loadData with 0.
+        fragment.loadData(0);
+    }
+
+    @Override
+    public final void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
+        String s = DateUtils.formatDateTime(fragment.app.getApplicationContext(), System.currentTimeMillis(),
+                524309);
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+        // Pull up calls loadData with 1.
+        fragment.loadData(1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the fragment's image picker through showImagePickUp.
+ */
+final class PersonalCenterClickListenerC implements View.OnClickListener {
+
+    private final PersonalCenterFragment fragment;
+
+    PersonalCenterClickListenerC(PersonalCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.showImagePickUp();
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that calls logOut on the settings fragment.
+ */
+final class SettingClickListenerC implements View.OnClickListener {
+
+    private final SettingFragment fragment;
+
+    SettingClickListenerC(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.fragment.logOut();
+    }
+}

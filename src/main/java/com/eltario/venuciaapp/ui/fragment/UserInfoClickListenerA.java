@@ -1,0 +1,18 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+final class UserInfoClickListenerA implements View.OnClickListener {
+
+    private final UserInfoSettingFragment fragment;
+
+    UserInfoClickListenerA(UserInfoSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Click handler that calls chooseAvator on the user info settings fragment.
+        this.fragment.chooseAvator();
+    }
+}

@@ -1,0 +1,18 @@
+package com.eltario.venuciaapp.ui.fragment;
+
+import android.view.View;
+
+final class UserInfoClickListenerB implements View.OnClickListener {
+
+    private final UserInfoSettingFragment fragment;
+
+    UserInfoClickListenerB(UserInfoSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Click handler that calls saveAction on the user info settings fragment.
+        this.fragment.saveAction();
+    }
+}

@@ -1,0 +1,26 @@
+package com.eltario.venuciaapp.ui.friendoption;
+
+import android.view.View;
+
+/**
+ * 添加好友按钮点击事件
+ */
+final class FriendInfoPrimaryClickListener implements View.OnClickListener {
+    private final FriendInfoActivity activity;
+
+    /**
+     * 构造函数
+     */
+    FriendInfoPrimaryClickListener(final FriendInfoActivity friendInfoActivity) {
+        this.activity = friendInfoActivity;
+    }
+
+    /**
+     * 处理按钮点击事件
+     */
+    @Override
+    public final void onClick(final View v) {
+        // Any click goes on to addFriend, and the clicked view is not used.
+        activity.addFriend();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorrirex.common.data;
+
+import com.fasterxml.jackson.a.l;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+
+/**
+ * Only the exact text "1" deserializes to true; any other text, including "true", gives false.
+ */
+public class CustomBooleanDeserialize extends JsonDeserializer
+{
+    @Override
+    public Boolean deserialize(l paramJsonParser, DeserializationContext paramDeserializationContext){
+        // The result is never null: empty or missing text also yields false.
+        return "1".equals(paramJsonParser.getText());
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorrirex.common.data;
+
+import com.fasterxml.jackson.a.n;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+public class JsonUtil
+{
+    public static ObjectMapper getJsonObjectMapper()
+    {
+        // Builds a new mapper on every call, so callers never share configuration.
+        ObjectMapper om = new ObjectMapper();
+        // Unknown JSON properties are skipped instead of failing the read.
+        om.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,false);
+        om.configure(n.ALLOW_SINGLE_QUOTES,true);
+        om.configure(n.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER,true);
+        om.configure(n.ALLOW_UNQUOTED_CONTROL_CHARS,true);
+        return om;
+    }
+}
