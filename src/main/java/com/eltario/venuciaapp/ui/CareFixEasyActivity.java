@@ -101,7 +101,7 @@ public class CareFixEasyActivity extends SwipeBackBaseFragmentActivity {
     // Users who are not verified yet are sent to verification before booking.
     @OnClick(R.id.showcarefix_layout)
     final void openBooking() {
-        if (application.isUserVerified())
+        if (application.checkLoggedIn())
             openActivity(CareFixBookingActivity.class);
         else
             openActivity(UserVerifyActivity.class);

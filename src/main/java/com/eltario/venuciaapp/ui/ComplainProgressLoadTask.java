@@ -38,7 +38,7 @@ final class ComplainProgressLoadTask extends AsyncTask {
         try {
             RouterRequester requester = new RouterRequester(activity.context, activity.application);
             HashMap params = new HashMap();
-            params.put("VIN", activity.application.getVehicleInfo().get("VIN"));
+            params.put("VIN", activity.application.loadUserMap().get("VIN"));
             String selectedNo = "";
             // The first query sends an empty COMPENSATE_NO, because the Spinner is filled only
             // from that first response. Later queries send the claim number the user selected.
@@ -191,7 +191,7 @@ final class ComplainProgressLoadTask extends AsyncTask {
                 }
             } else {
                 Logger.e(ComplainProgressActivity.TAG, "该用户没有理赔进度：" + dataResult.toString());
-                AppDialogs.showToast(R.string.getclaimprogressempty_error);
+                AppDialogs.showToastRes(R.string.getclaimprogressempty_error);
             }
         }
     }

@@ -148,7 +148,7 @@ public class DlrSearchActivity extends SwipeBackBaseFragmentActivity {
 
 		dlrManager = new DlrDownloadHelper(context);
 
-		cityButton = headerLayout.getHeaderButton();
+		cityButton = headerLayout.getRightButton();
 		AppPreferences currentUser = application.getUserPrefs();
 
 		// With no saved city, a toast is shown and a fixed province and city are used so the list
@@ -176,7 +176,7 @@ public class DlrSearchActivity extends SwipeBackBaseFragmentActivity {
 	/**
 	 * 按名称、省份、城市和品牌查询经销商：本地表为空时走网络任务，否则查询本地数据
 	 */
-	private void searchDealers(String search, String province, String city,
+	void searchDealers(String search, String province, String city,
 			String brand) {
 		
 		// Both names are cut to their first two characters, e.g. "广东省" becomes "广东". Neither may

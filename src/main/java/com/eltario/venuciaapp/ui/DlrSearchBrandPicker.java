@@ -16,7 +16,7 @@ final class DlrSearchBrandPicker
   @Override
   public final void onRightClick()
   {
-    this.activity.hideKeyboard();
+    this.activity.hideSoftInput();
     this.activity.dialogBuilder3.setTitle("车辆品牌");
     this.activity.dialogBuilder3.setIcon(R.drawable.ic_dialog_info);
     this.activity.dialogBuilder3.setSingleChoiceItems(this.activity.brandOptions, this.activity.searchMode, new BrandItemClickListener(this));

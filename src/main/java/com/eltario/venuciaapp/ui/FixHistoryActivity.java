@@ -29,7 +29,7 @@ public class FixHistoryActivity extends SwipeBackBaseFragmentActivity {
 	 * Static, so one page value is shared by all instances and outlives any single screen.
 	 */
 	public static int currentPage = 1;
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		executeTask(new FixHistoryLoadTask(application, this, 
 				fixhistory_list, footerView, adapter, historyList, page));		
 	}

@@ -17,6 +17,6 @@ final class GreenMileageShareClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.shareToWeChat();
+        activity.pengyouquanShare();
     }
 }

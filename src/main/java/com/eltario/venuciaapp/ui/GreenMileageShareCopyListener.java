@@ -17,6 +17,6 @@ final class GreenMileageShareCopyListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.shareToWeibo();
+        activity.weiboShare();
     }
 }

@@ -17,6 +17,6 @@ final class GreenMileageShareSaveListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.shareToQq();
+        activity.qqShare();
     }
 }

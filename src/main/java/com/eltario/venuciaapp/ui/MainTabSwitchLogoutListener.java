@@ -17,8 +17,8 @@ final class MainTabSwitchLogoutListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which)
     {
         activity.noWifiDialog.dismiss();
-        // Logs out first, then performs the same pending tab switch as MainTabSwitchListener.
-        activity.logout();
+        // "Continue" picks the BBS tab (2), then performs the same tab switch as MainTabSwitchListener.
+        activity.selectedTab = 2;
         // 如果是当前Tab，不做任何动作
         if (activity.currentTab != activity.selectedTab)
         {

@@ -13,27 +13,27 @@ public class MyBusinessActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.fixhistory_info_layout, "field 'fixhistory_info_layout' and method 'showFixHistory'");
     target.fixhistory_info_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new FixHistoryClickListener(target)
+      new MyBusinessFixHistoryClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.fixprogress_info_layout, "field 'fixprogress_info_layout' and method 'showFixProgress'");
     target.fixprogress_info_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new FixProgressClickListener(target)
+      new MyBusinessFixProgressClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.carinsurance_layout, "field 'carinsurance_layout' and method 'showCarinsurance'");
     target.carinsurance_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new CarInsuranceClickListener(target)
+      new MyBusinessInsureInfoClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.carefixbooking_info_layout, "field 'carefixbooking_info_layout' and method 'showCareFixBookingInfo'");
     target.carefixbooking_info_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new CareFixBookingClickListener(target)
+      new MyBusinessCareFixClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.complainprogress_info_layout, "field 'complainprogress_info_layout' and method 'showComplainProgress'");
     target.complainprogress_info_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new ComplainProgressClickListener(target)
+      new MyBusinessComplainClickListener(target)
     );
   }
 

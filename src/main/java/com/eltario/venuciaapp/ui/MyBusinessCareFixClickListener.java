@@ -19,7 +19,7 @@ final class MyBusinessCareFixClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // 跳转到保养信息界面
-    	activity.showCareFixInfo();
+    	activity.showCareFixBookingInfo();
     }
 
 

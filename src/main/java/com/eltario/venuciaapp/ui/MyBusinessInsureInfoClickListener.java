@@ -19,7 +19,7 @@ final class MyBusinessInsureInfoClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // 跳转到保险信息界面
-    	activity.showCarInsureInfo();
+    	activity.showCarinsurance();
     }
 
 

@@ -18,6 +18,6 @@ final class NoneCustomerLoginAppLoginClickListener implements View.OnClickListen
     public void onClick(View v)
     {
         // 跳转到登录界面
-        activity.goToAppLogin();
+        activity.showAppLogin();
     }
 }

@@ -15,17 +15,17 @@ public class NoneCustomerLoginDialogActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.applogin_btn, "field 'applogin_btn' and method 'showAppLogin'");
     target.applogin_btn = (Button) view;
     view.setOnClickListener(
-      new AppLoginClickListener(target)
+      new NoneCustomerLoginAppLoginClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.phonelogin_btn, "field 'phonelogin_btn' and method 'phoneLogin'");
     target.phonelogin_btn = (Button) view;
     view.setOnClickListener(
-      new PhoneLoginClickListener(target)
+      new NoneCustomerLoginPhoneClickListener(target)
     );
     view = finder.findRequiredView(source, R.id.getverifycode_btn, "field 'getverifycode_btn' and method 'getVerifyCode'");
     target.getverifycode_btn = (Button) view;
     view.setOnClickListener(
-      new GetVerifyCodeClickListener(target)
+      new NoneCustomerLoginVerifyCodeClickListener(target)
     );
     target.et_verifycode = (EditText) finder.findRequiredView(source, R.id.et_verifycode, "field 'et_verifycode'");
   }

@@ -17,6 +17,6 @@ final class NoneCustomerLoginPhoneClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.loginWithPhone();
+        activity.phoneLogin();
     }
 }

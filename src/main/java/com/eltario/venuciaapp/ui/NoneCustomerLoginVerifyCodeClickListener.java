@@ -17,6 +17,6 @@ final class NoneCustomerLoginVerifyCodeClickListener implements View.OnClickList
     @Override
     public void onClick(View v)
     {
-        activity.sendVerifyCode();
+        activity.getVerifyCode();
     }
 }

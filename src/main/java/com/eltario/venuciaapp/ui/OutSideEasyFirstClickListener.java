@@ -16,7 +16,7 @@ final class OutSideEasyFirstClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.toggleCaReplaceDes();
+		activity.showCaReplaceDesLayout();
 	}
     
 

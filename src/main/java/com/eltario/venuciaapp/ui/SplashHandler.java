@@ -21,7 +21,7 @@ final class SplashHandler extends Handler {
 		switch (msg.what) {
 		case 100:
 			// 是否需要显示新手引导页面
-			if (activity.session.getAppSettings().shouldShowGuide()) {
+			if (activity.app.getUserPrefs().shouldShowGuide()) {
 				activity.openActivity(GuideActivity.class);
 			} else {
 				activity.openActivity(MainTabActivity.class);

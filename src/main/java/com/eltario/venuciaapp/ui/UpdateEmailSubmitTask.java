@@ -79,7 +79,7 @@ final class UpdateEmailSubmitTask extends AsyncTask<Object, Integer, Object> {
 		HashMap<String, Object> hmReturn = new HashMap<String, Object>();
 		try {
 			RouterRequester requester = new RouterRequester(activity.context,
-					activity.app);
+					activity.application);
 			ServiceConfigBean configBean = new ServiceConfigBean("2001",
 					"20010085");
 			activity.userInfo.put("EMAIL", activity.update_email.getText().toString());

@@ -80,7 +80,7 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 	@OnClick(R.id.getverifycode_btn)
 	final void getVerifyCode() {
 		// 隐藏键盘
-		hideKeyboard();
+		hideSoftInput();
 		if (TextUtils.isEmpty(et_phone.getText().toString())) {
 			AppDialogs.showToastRes(R.string.phoneemptyerror);
 		}
@@ -105,7 +105,7 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 	@OnClick(R.id.updatephone_btn)
 	final void updatePhone() {
 		// 隐藏键盘
-		hideKeyboard();
+		hideSoftInput();
 		if (TextUtils.isEmpty(et_verifycode.getText().toString())) {
 			AppDialogs.showToastRes(R.string.verifycodeemptyerror);
 		} else {

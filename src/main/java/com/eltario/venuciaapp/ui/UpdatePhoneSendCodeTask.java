@@ -70,7 +70,7 @@ final class UpdatePhoneSendCodeTask extends AsyncTask<Object, Integer, Object> {
 	private HashMap<String, Object> requestPhoneCode() {
 		HashMap<String, Object> hmReturn = new HashMap<String, Object>();
 		try {
-			RouterRequester requester = new RouterRequester(activity.context,activity.app);
+			RouterRequester requester = new RouterRequester(activity.context,activity.application);
 			ServiceConfigBean configBean = new ServiceConfigBean("2001", "20010077");
 			HashMap<String, Object> hmParam = new HashMap<String, Object>();
 			hmParam.put("PHONE", activity.et_phone.getText().toString());

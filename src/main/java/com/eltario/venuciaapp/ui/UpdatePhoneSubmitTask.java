@@ -71,7 +71,7 @@ final class UpdatePhoneSubmitTask extends AsyncTask<Object, Integer, Object> {
 	private HashMap<String, Object> submitPhoneChange() {
 		HashMap<String, Object> hmReturn = new HashMap<String, Object>();
 		try {
-			RouterRequester requester = new RouterRequester(activity.context, activity.app);
+			RouterRequester requester = new RouterRequester(activity.context, activity.application);
 			ServiceConfigBean configBean = null;
 			HashMap<String, Object> hmParam = new HashMap<String, Object>();
 			if (1 == activity.flag) {

@@ -97,7 +97,7 @@ public class UrgentSaveActivity extends SwipeBackBaseFragmentActivity implements
 		mPullRefreshListView.setMode(Mode.PULL_FROM_START);
 		mPullRefreshListView.setScrollingWhileRefreshingEnabled(true);
 		mPullRefreshListView.setOnRefreshListener(new UrgentSaveRefreshListener(this));
-		executeTask(new InsurerListTask(this, tasks, mPullRefreshListView, headerView, footerView, adapter, dataList,
+		executeTask(new InsurerListTask(this, application, mPullRefreshListView, headerView, footerView, adapter, dataList,
 				dlrLayout, dlrName, dlrTel, eightZeroName, eightZeroTel, false));
 	}
 

@@ -23,7 +23,7 @@ final class UrgentSaveRefreshListener implements PullToRefreshBase.OnRefreshList
 		// 去除HeaderView
 		((ListView) (activity.mPullRefreshListView.getRefreshableView())).removeHeaderView(activity.headerView);
 		// 开始异步加载数据
-		activity.executeTask(new InsurerListTask(activity, activity.cacheKey,activity.mPullRefreshListView,activity.headerView, activity.footerView, activity.adapter, activity.dataList, activity.dlrLayout, activity.dlrName, activity.dlrTel,activity.eightZeroName, activity.eightZeroTel, true));
+		activity.executeTask(new InsurerListTask(activity, activity.application,activity.mPullRefreshListView,activity.headerView, activity.footerView, activity.adapter, activity.dataList, activity.dlrLayout, activity.dlrName, activity.dlrTel,activity.eightZeroName, activity.eightZeroTel, true));
 
 	}
 	

@@ -14,8 +14,8 @@ final class UserVerifyBackListener implements HeaderLeftListener {
 	@Override
 	public void onLeftClick() {
 		//是否登录
-		if(activity.session.isLoggedIn()){
-			activity.session.logout();
+		if(activity.app.checkLoggedIn()){
+			activity.app.logout();
 		}
 		activity.finish();
 	}

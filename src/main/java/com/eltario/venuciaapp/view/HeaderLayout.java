@@ -283,7 +283,7 @@ public class HeaderLayout extends LinearLayout {
 		if (this.rightButton != null && resId > 0) {
 			// Width wraps the text; height is 40dp converted for the screen density.
 			this.rightButton.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-					DensityUtil.dipToPx(this.context, 40), 0));
+					DensityUtil.dpToPx(this.context, 40), 0));
 			this.rightButton.setBackgroundResource(resId);
 			this.rightButton.setText(text);
 			// Unit is sp, the default for setTextSize.

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.eltario.venuciaapp.R;
-import com.eltario.venuciaapp.listener.OnInnerClickListener;
+import com.eltario.venuciaapp.listener.ResultCallback;
 import com.eltario.venuciaapp.ui.VenuciaBaseFragmentActivity;
 
 /**
@@ -21,7 +21,7 @@ public final class SlidingMenuController implements OnClickListener {
 	private RelativeLayout bbsButton;
 	private RelativeLayout appCenterButton;
 	private RelativeLayout settingButton;
-	OnInnerClickListener listener;
+	ResultCallback listener;
 
 	/**
 	 * The activity must implement OnInnerClickListener, or construction fails with a
@@ -30,7 +30,7 @@ public final class SlidingMenuController implements OnClickListener {
 	public SlidingMenuController(final VenuciaBaseFragmentActivity activity) {
 		this.activity = activity;
 		try {
-			this.listener = (OnInnerClickListener) activity;
+			this.listener = (ResultCallback) activity;
 		} catch (final ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement OnInnerClickListener");
 		}

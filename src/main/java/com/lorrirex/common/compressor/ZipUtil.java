@@ -47,8 +47,9 @@ public class ZipUtil {
 		try {
 			byteOut = new ByteArrayOutputStream();
 			zipOut = new ZipOutputStream(byteOut);
+			zipOut.putNextEntry(new ZipEntry("data"));
 			zipOut.write(data);
-			zipOut.flush();
+			zipOut.finish();
 			result = byteOut.toByteArray();
 		} finally {
 			// Close failures are ignored so they never replace an exception thrown in the try
@@ -89,6 +90,7 @@ public class ZipUtil {
 			// One BUFF_SIZE buffer (1 MiB) is allocated per call, whatever the input size.
 			byte[] tmp = new byte[BUFF_SIZE];
 			int count;
+			zipIn.getNextEntry();
 			// Any read count of zero or less ends the loop; -1 marks the end of the stream.
 			while ((count = zipIn.read(tmp)) > 0) {
 				byteOut.write(tmp, 0, count);

@@ -1,6 +1,6 @@
 package com.lorrirex.common.data;
 
-import com.fasterxml.jackson.a.p;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.lorrirex.common.enums.CipherType;
@@ -232,7 +232,7 @@ public class DataParam implements Serializable
             // "isdefault".
             result = JsonUtil.getJsonObjectMapper().writeValueAsString(this);
         }
-        catch (p e)
+        catch (JsonProcessingException e)
         {
             Logger.e(TAG, e);
 

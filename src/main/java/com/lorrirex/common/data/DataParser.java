@@ -1,6 +1,6 @@
 package com.lorrirex.common.data;
 
-import com.fasterxml.jackson.a.p;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lorrirex.common.cipher.BaseCipher;
 import com.lorrirex.common.enums.CipherType;
@@ -146,7 +146,7 @@ public class DataParser
                 // becomes the string "null".
                 result.setResult(mapper.writeValueAsString(bodyMap.get("result")));
             }
-            catch (p e)
+            catch (JsonProcessingException e)
             {
                 Logger.e(TAG, "Read 'result' failed.", e);
                 result.setBusinessErrorCode("-1");
@@ -197,7 +197,7 @@ public class DataParser
                     {
                         result.setResult(mapper.writeValueAsString(bodyMap.get("result")));
                     }
-                    catch (p e)
+                    catch (JsonProcessingException e)
                     {
                         Logger.e(TAG, "Read 'result' failed.", e);
                         result.setBusinessErrorCode("-1");
@@ -255,7 +255,7 @@ public class DataParser
             // CipherType.valueOf is applied.
             result.setCipherType(CipherType.valueOf(Byte.parseByte(dataMap.get("encrytype").toString())));
         }
-        catch (p e)
+        catch (JsonProcessingException e)
         {
             Logger.e(TAG, "Failed to check data.", e);
             error = "Failed to check data: " + e.toString();

@@ -1,6 +1,6 @@
 package com.lorrirex.common.data;
 
-import com.fasterxml.jackson.a.p;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.lorrirex.common.enums.CipherType;
 import com.lorrirex.common.log.Logger;
 
@@ -215,7 +215,7 @@ public class DataResult implements Serializable
         {
             dataResult = JsonUtil.getJsonObjectMapper().writeValueAsString(this);
         }
-        catch (p e)
+        catch (JsonProcessingException e)
         {
             Logger.e(TAG, "", e);
         }

@@ -1,6 +1,6 @@
 package com.lorrirex.common.data;
 
-import com.fasterxml.jackson.a.n;
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -12,9 +12,9 @@ public class JsonUtil
         ObjectMapper om = new ObjectMapper();
         // Unknown JSON properties are skipped instead of failing the read.
         om.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES,false);
-        om.configure(n.ALLOW_SINGLE_QUOTES,true);
-        om.configure(n.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER,true);
-        om.configure(n.ALLOW_UNQUOTED_CONTROL_CHARS,true);
+        om.configure(JsonParser.Feature.ALLOW_SINGLE_QUOTES,true);
+        om.configure(JsonParser.Feature.ALLOW_BACKSLASH_ESCAPING_ANY_CHARACTER,true);
+        om.configure(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS,true);
         return om;
     }
 }

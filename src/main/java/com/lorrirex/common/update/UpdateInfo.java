@@ -1,6 +1,6 @@
 package com.lorrirex.common.update;
 
-import com.fasterxml.jackson.a.p;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.lorrirex.common.data.CustomBooleanDeserialize;
@@ -201,14 +201,14 @@ public class UpdateInfo {
 	}
 	
 	/**
-	 * Serialises through the shared Jackson mapper; if that throws p, the failure is logged and
+	 * Serialises through the shared Jackson mapper; if that throws, the failure is logged and
 	 * the default Object string is returned instead.
 	 */
 	@Override
 	public String toString() {
 		try {
 			return JsonUtil.getJsonObjectMapper().writeValueAsString(this);
-		} catch (p ex) {
+		} catch (JsonProcessingException ex) {
 			Logger.e(TAG, "", ex);
 			return super.toString();
 		}

@@ -28,7 +28,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	 * 返回当前登录用户的账号。
 	 * @return 当前登录用户的账号。
 	 */
-	protected String getUserId() {
+	protected String getLoginUserId() {
 		return mActivityImpl.getUserId();
 	}
 	

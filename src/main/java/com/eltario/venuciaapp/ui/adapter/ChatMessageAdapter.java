@@ -33,7 +33,7 @@ public final class ChatMessageAdapter extends ClickableListAdapter {
 	 * stays "" when the user is neither named nor logged in.
 	 */
 	String myVin = "";//个人标识
-	private ImageLoadingListener imageListener = new FadeInImageListener();
+	private ImageLoadingListener imageListener = new FadeInImageListener((byte) 0);
 
 	/**
 	 * 适配器构造函数
@@ -79,15 +79,15 @@ public final class ChatMessageAdapter extends ClickableListAdapter {
 		}
 
 		if (msg.getMsgType() == 1) {//系统消息
-			TextView tv_time = (TextView) ViewHolder.get(view, R.id.tv_time);
-			TextView tv_content = (TextView) ViewHolder.get(view, R.id.system_content);
+			TextView tv_time = (TextView) ViewHolder.findCachedView(view, R.id.tv_time);
+			TextView tv_content = (TextView) ViewHolder.findCachedView(view, R.id.system_content);
 
 			tv_time.setText(CommonUtil.formatRelativeTime(msg.getCreateDate()));
 			tv_content.setText(msg.getMsgContent());
 		} else {//非系统信息
-			ImageView iv_avatar = (ImageView) ViewHolder.get(view, R.id.iv_avatar);
-			TextView tv_time = (TextView) ViewHolder.get(view, R.id.tv_time);
-			TextView tv_message = (TextView) ViewHolder.get(view, R.id.tv_message);
+			ImageView iv_avatar = (ImageView) ViewHolder.findCachedView(view, R.id.iv_avatar);
+			TextView tv_time = (TextView) ViewHolder.findCachedView(view, R.id.tv_time);
+			TextView tv_message = (TextView) ViewHolder.findCachedView(view, R.id.tv_message);
 
 			String imagePath;
 			if (getItemViewType(position) == TYPE_RECEIVED) {//对方消息，加载对方头像

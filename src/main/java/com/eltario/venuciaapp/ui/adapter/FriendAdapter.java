@@ -50,7 +50,7 @@ public class FriendAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	/** 设置数据源，并刷新下拉列表 */
-	public void setFriends(ArrayList items) {
+	public void refreshData(ArrayList items) {
 		// The previous list is emptied in place before the new one is taken, so any other holder
 		// of that list sees it cleared.
 		this.friends.clear();

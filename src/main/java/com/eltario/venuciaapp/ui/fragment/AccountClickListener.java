@@ -13,6 +13,6 @@ final class AccountClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.fragment.updatePhone();
+		this.fragment.updateConnecttel();
 	}
 }

@@ -109,7 +109,7 @@ final class AccountInfoLoadTask extends AsyncTask {
 				new PersonalInfoTask(fragment.appContext, fragment.app).execute();
 				// Members get the member section shown and their member info loaded; for others
 				// the section is hidden.
-				if (fragment.app.isMember()) {
+				if (fragment.app.isAutoLogin()) {
 					fragment.member_layout.setVisibility(View.VISIBLE);
 					fragment.executeTask(new MemberInfoTask(fragment));
 				} else {

@@ -14,6 +14,6 @@ final class AppCenterCallback implements HeaderLeftListener {
 
     @Override
     public final void onLeftClick() {
-        fragment.innerClickListener.onHeaderLeftClick();
+        fragment.innerClickListener.onFinish();
     }
 }

@@ -73,7 +73,7 @@ public class AppCenterFragment extends BaseFragment {
 	 */
 	@OnClick(R.id.charge_station_share_layout)
 	final void showChargePileShare(){
-		if(!app.isVerifiedCustomer() && !app.isNoneCustomerLogin()){
+		if(!app.checkLoggedIn() && !app.hasUserName()){
 			startActivityForClass(NoneCustomerLoginDialogActivity.class);
 		}else{
 			startActivityForClass(ChargePileFriendShareActivity.class);
@@ -86,7 +86,7 @@ public class AppCenterFragment extends BaseFragment {
 	 */
 	@OnClick(R.id.care_fix_booking_layout)
 	final void showCareFixBooking(){
-		if(app.isVerifiedCustomer()){
+		if(app.checkLoggedIn()){
 			startActivityForClass(CareFixBookingActivity.class);
 		}else{
 			startActivityForClass(UserVerifyActivity.class);
@@ -101,7 +101,7 @@ public class AppCenterFragment extends BaseFragment {
 	@OnClick(R.id.friendoption_layout)
 	final void showFriendOption(){
 		// Same gate as showChargePileShare.
-		if(!app.isVerifiedCustomer() && !app.isNoneCustomerLogin()){
+		if(!app.checkLoggedIn() && !app.hasUserName()){
 			startActivityForClass(NoneCustomerLoginDialogActivity.class);
 		}else{
 			startActivityForClass(RecentlyChatActivity.class);
@@ -155,7 +155,7 @@ public class AppCenterFragment extends BaseFragment {
 		
 		// The unread count is refreshed on every resume, but only for a logged-in user. Otherwise
 		// the badge is left as it was.
-		if (app.isLoggedIn()) {
+		if (app.checkLoggedIn()) {
 			new UnreadCountTask(app, appContext, badgeView, friend_tv)
 					.execute(0);
 		}

@@ -14,7 +14,7 @@ final class BbsCallback implements HeaderLeftListener{
     }
     @Override
     public final void onLeftClick() {
-        fragment.innerClickListener.onHeaderLeftClick();
+        fragment.innerClickListener.onFinish();
     }
 
 }

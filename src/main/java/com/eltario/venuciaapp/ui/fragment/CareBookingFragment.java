@@ -118,7 +118,7 @@ public class CareBookingFragment extends BaseFragment {
 		}
 
 		// The booking fields are added on top of the map returned by getUserInfoMap.
-		HashMap paramsMap = app.getUserInfoMap();
+		HashMap paramsMap = app.loadUserMap();
 		paramsMap.put("DLR_CODE", dlr_code_tv.getText().toString());
 		paramsMap.put("CAR_NO", carno.getText().toString());
 		// The spinner text and the remark are joined with a comma, so "A" with remark "B" becomes
@@ -176,7 +176,7 @@ public class CareBookingFragment extends BaseFragment {
 
 		etRemark.addTextChangedListener(new CareBookingRemarkWatcher(this));
 
-		HashMap paramsMap = app.getUserInfoMap();
+		HashMap paramsMap = app.loadUserMap();
 		// Calling toString on each value requires the user info map to contain every one of these
 		// keys with a non-null value.
 		user_name.setText(paramsMap.get("CUST_NAME").toString());

@@ -54,12 +54,12 @@ final class ChargePileShareTask extends AsyncTask {
 				parameter.put("CHARGING_POINT_S", fragment.chargepile_s
 						.getText().toString());
 			}
-			AppPreferences appPreferences = fragment.app.getAppPreferences();
+			AppPreferences appPreferences = fragment.app.getUserPrefs();
 			// Sends the current VIN when the app has one, otherwise the default VIN.
-			if (!fragment.app.hasCurrentVin()) {
-				parameter.put("SHARE_VIN", appPreferences.getDefaultVin());
+			if (!fragment.app.checkLoggedIn()) {
+				parameter.put("SHARE_VIN", appPreferences.getLoginPhone());
 			} else {
-				parameter.put("SHARE_VIN", appPreferences.getCurrentVin());
+				parameter.put("SHARE_VIN", appPreferences.getVin());
 			}
 			parameter.put("LONGITUDE", fragment.longitude);
 			parameter.put("LATITUDE", fragment.latitude);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltario.venuciaapp.R;
-import com.eltario.venuciaapp.task.ChargePileLoadTask;
+import com.eltario.venuciaapp.task.ChargeStationLoadTask;
 import com.eltario.venuciaapp.ui.CityPickUpActivity;
 import com.eltario.venuciaapp.ui.SwipeBackBaseFragmentActivity;
 import com.eltario.venuciaapp.ui.adapter.ChargePileAdapter2;
@@ -100,10 +100,10 @@ public class FriendShareChargePileSearchFragment extends BaseFragment {
 		// Phone login passes the phone number and VIN login passes the VIN. Otherwise the adapter
 		// gets an empty string.
 		String keyString = "";
-		AppPreferences preferences = app.getAppPreferences();
-		if (app.isPhoneLogin()) {
+		AppPreferences preferences = app.getUserPrefs();
+		if (app.hasUserName()) {
 			keyString = preferences.getLoginPhone();
-		} else if (app.isVinLogin()) {
+		} else if (app.checkLoggedIn()) {
 			keyString = preferences.getVin();
 		}
 
@@ -121,7 +121,7 @@ public class FriendShareChargePileSearchFragment extends BaseFragment {
 		mPullRefreshListView
 				.setOnRefreshListener(new SearchRefreshListener(this));
 
-		final AppPreferences appPreferences = app.getAppPreferences();
+		final AppPreferences appPreferences = app.getUserPrefs();
 
 		// Without a stored city the list opens on the default province and city. Either way the
 		// first load is page 0 with no keyword.
@@ -165,7 +165,7 @@ public class FriendShareChargePileSearchFragment extends BaseFragment {
 			keyword = "";
 		}
 
-		executeTask(new ChargePileLoadTask(app, this, mPullRefreshListView,
+		executeTask(new ChargeStationLoadTask(app, this, mPullRefreshListView,
 				footerView, adapter, dataList, pageIndex, city, keyword));
 	}
 

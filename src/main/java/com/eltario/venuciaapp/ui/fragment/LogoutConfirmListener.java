@@ -20,6 +20,6 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // already logged out.
         this.fragment.app.logout();
         AppDialogs.showToastRes(R.string.logoutsuccess);
-        fragment.listener.onAction(R.id.logout_layout);
+        fragment.listener.onProgress(R.id.logout_layout);
     }
 }

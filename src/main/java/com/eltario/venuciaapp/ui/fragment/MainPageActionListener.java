@@ -13,6 +13,6 @@ final class MainPageActionListener implements HeaderLeftListener {
 	
 	@Override
 	public final void onLeftClick() {
-		this.fragment.listener.onLeftClick();
+		this.fragment.listener.onFinish();
 	}
 }

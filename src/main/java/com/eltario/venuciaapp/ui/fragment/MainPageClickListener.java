@@ -38,7 +38,7 @@ final class MainPageClickListener implements View.OnClickListener {
 			fragment.startActivityForClass(OutSideEasyActivity.class);
 			break;
 		case R.drawable.icon_bbs_selector:
-			fragment.listener.onMenuItemClick(R.drawable.icon_bbs_selector);
+			fragment.listener.onProgress(R.drawable.icon_bbs_selector);
 			break;
 		default:
 			break;

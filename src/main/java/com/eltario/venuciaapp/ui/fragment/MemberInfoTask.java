@@ -30,7 +30,7 @@ final class MemberInfoTask extends AsyncTask {
     // 通过网络获取会员卡、积分信息
     private HashMap requestMemberInfo() {
         // This runs before the try block, so a failure here is not turned into return_type 3.
-        String mobileNo = this.fragment.app.getUserInfo().get("IC_CARD_NO").toString();
+        String mobileNo = this.fragment.app.loadUserMap().get("IC_CARD_NO").toString();
         HashMap requestResult = new HashMap();
         try {
             RouterRequester requester = new RouterRequester(this.fragment.appContext, this.fragment.app);
@@ -71,7 +71,7 @@ final class MemberInfoTask extends AsyncTask {
             // Only the error code "0000" (any case) counts as success. Other codes are logged
             // without a toast.
             if (!"0000".equalsIgnoreCase(returnData.getErrorCode())) {
-                Logger.e(MyAccountFragment.TAG, "获取个人积分信息失败：" + returnData.toString());
+                Logger.e(MyAccountFragment.logTag, "获取个人积分信息失败：" + returnData.toString());
             } else {
                 try {
                     jsonStr = returnData.getResult();
@@ -134,7 +134,7 @@ final class MemberInfoTask extends AsyncTask {
 
                 } catch (Exception e) {
                     // Views set before the failure keep their new values.
-                    Logger.e(MyAccountFragment.TAG, "", e);
+                    Logger.e(MyAccountFragment.logTag, "", e);
                 }
             }
         }

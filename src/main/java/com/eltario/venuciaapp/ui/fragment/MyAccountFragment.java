@@ -249,7 +249,7 @@ public class MyAccountFragment extends BaseFragment {
         // The handler must exist before uploadAvatar hands it to FileUtils.uploadFile.
         uploadHandler = new AvatarTransferHandler(this);
         // The VIN serves as the user id. It names the avatar file and is the cache lookup key.
-        userId = app.getAppPreferences().getVin();
+        userId = app.getUserPrefs().getVin();
         // Online, AvatarUrlTask loads the avatar into takepic_img. Offline, the URL cached for
         // this VIN is shown, and nothing is shown when there is no entry.
         if (app.isNetworkAvailable()) {
@@ -353,7 +353,7 @@ public class MyAccountFragment extends BaseFragment {
         super.onResume();
         // Account info is reloaded on every resume, so values changed in the email or phone
         // editors are read again.
-        String vin = app.getAppPreferences().getVin();
+        String vin = app.getUserPrefs().getVin();
         //初始化
         executeTask(new AccountInfoLoadTask(this, vin));
     }

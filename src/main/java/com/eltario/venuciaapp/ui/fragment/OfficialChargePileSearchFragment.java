@@ -121,7 +121,7 @@ public class OfficialChargePileSearchFragment extends BaseFragment {
         mPullRefreshListView.setMode(Mode.BOTH);
         mPullRefreshListView.setScrollingWhileRefreshingEnabled(true);
         mPullRefreshListView.setOnRefreshListener(new ChargePileRefreshListener(this));
-        AppPreferences appPreferences = app.getAppPreferences();
+        AppPreferences appPreferences = app.getUserPrefs();
         // Only an empty saved city triggers the default. Otherwise the saved province is used as
         // stored.
         if (TextUtils.isEmpty(appPreferences.getCity())) {

@@ -1,8 +1,8 @@
 package com.eltario.venuciaapp.ui.fragment;
 
-import com.eltario.venuciaapp.view.ActionCallback;
+import com.eltario.venuciaapp.view.HeaderLeftListener;
 
-final class PersonalCenterActionCallback implements ActionCallback {
+final class PersonalCenterActionCallback implements HeaderLeftListener {
 
     final PersonalCenterFragment fragment;
 
@@ -13,6 +13,6 @@ final class PersonalCenterActionCallback implements ActionCallback {
     @Override
     public void onLeftClick() {
         // The listener field is read at click time, not when the callback is constructed.
-        this.fragment.listener.onLeftClick();
+        this.fragment.listener.onFinish();
     }
 }

@@ -157,8 +157,8 @@ public class PersonalCenterFragment extends BaseFragment {
 		
 		// Nothing is refreshed when logged out. When logged in, userInfo must hold CUST_NAME and
 		// VIN, or toString() throws.
-		if(app.isLoggedIn()) {
-			HashMap<String, Object> userInfo = app.getUserInfo();
+		if(app.checkLoggedIn()) {
+			HashMap<String, Object> userInfo = app.loadUserMap();
 			
 			String cusName = userInfo.get("CUST_NAME").toString();
 			user_name.setText(cusName);
@@ -167,7 +167,7 @@ public class PersonalCenterFragment extends BaseFragment {
 			
 			// Members get the avatar through AvatarUrlTask. Others use the locally cached entry
 			// for this VIN. With no entry, the current image stays.
-			if (app.isMember()) { //检测是否为会员
+			if (app.isAutoLogin()) { //检测是否为会员
 				executeTask(new AvatarUrlTask(app, appContext, customer_avatar, null));
 			} else {
 				UserHeadProtrailBean userHead =  userHeadCache.queryByVin(vin);	
@@ -271,7 +271,7 @@ public class PersonalCenterFragment extends BaseFragment {
 	 * Only members upload. The same uploadId ties the file transfer to AvatarUploadTask.
 	 */
 	private void uploadAvatar() {
-		if (app.isMember()) {
+		if (app.isAutoLogin()) {
 			uploadId = UUID.randomUUID().toString();
 			// Must match the file name written in onActivityResult.
 			String path = String.format("%1$s/%2$s",  LogConfig.DIR_PATH, String.format("avatar_%1$s.jpg", vin));

@@ -1,8 +1,8 @@
 package com.eltario.venuciaapp.ui.fragment;
 
-import com.eltario.venuciaapp.view.ActionCallback;
+import com.eltario.venuciaapp.view.HeaderLeftListener;
 
-final class SettingActionCallback implements ActionCallback {
+final class SettingActionCallback implements HeaderLeftListener {
 
     final SettingFragment fragment;
 
@@ -13,6 +13,6 @@ final class SettingActionCallback implements ActionCallback {
     @Override
     public void onLeftClick() {
         // The listener field is read when the callback runs, not when it is constructed.
-        this.fragment.listener.onLeftClick();
+        this.fragment.listener.onFinish();
     }
 }

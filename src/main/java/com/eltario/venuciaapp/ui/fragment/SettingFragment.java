@@ -76,7 +76,7 @@ public class SettingFragment extends BaseFragment {
 		cacheSize = cacheSize + FileUtils.getDirectorySize(cacheDir);
 		cacheSize = cacheSize + FileUtils.getDirectorySize(cacheDir1);
 		cacheSize = cacheSize + FileUtils.getDirectorySize(cacheDir2);
-		if (DensityUtil.isSdCardMounted()) {
+		if (DensityUtil.isExternalStorageMounted()) {
 			cacheDir = this.appContext.getExternalCacheDir();
 			cacheSize = cacheSize + FileUtils.getDirectorySize(cacheDir);
 		}
@@ -87,7 +87,7 @@ public class SettingFragment extends BaseFragment {
         
         // The same row shows logout text when logged in and login text otherwise. logOut()
         // branches the same way.
-        if(app.isLoggedIn()) {
+        if(app.checkLoggedIn()) {
         	login_hint.setText(R.string.logouttitle);
         } else {
         	login_hint.setText(R.string.logintitle);
@@ -120,7 +120,7 @@ public class SettingFragment extends BaseFragment {
 	@OnClick(R.id.logout_layout) final void logOut() {
 		// Logged in: ask for confirmation before logging out. Otherwise the row opens the login
 		// screen.
-		if(app.isLoggedIn()) { //退出
+		if(app.checkLoggedIn()) { //退出
 			String logoutMessage = appContext.getResources().getString(R.string.logoutmessage);
 			String logoutTitle = appContext.getResources().getString(R.string.logouttitle);
 			String yesstring = appContext.getResources().getString(R.string.yes);
@@ -150,7 +150,7 @@ public class SettingFragment extends BaseFragment {
      */
     @OnClick(R.id.cleancache_layout) final void cleanCache() {
     	// Clears the file cache, the image loader disk cache and all cached avatar entries.
-    	FileUtils.clearCache(getActivity());
+    	app.clearCache();
     	ImageLoader.getInstance().clearDiscCache();
     	userHeadCache.deleteAll();
     	

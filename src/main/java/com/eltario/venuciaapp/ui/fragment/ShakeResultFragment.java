@@ -38,7 +38,7 @@ public class ShakeResultFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		activity4 = (SwipeBackBaseFragmentActivity)getActivity();
 		
-		AppPreferences prefs = app.getAppPreferences();
+		AppPreferences prefs = app.getUserPrefs();
 		// Throws if the stored latitude or longitude is missing or not numeric.
 		double latitude = Double.parseDouble(prefs.getLatitude());
 		double longitude = Double.parseDouble(prefs.getLongitude());

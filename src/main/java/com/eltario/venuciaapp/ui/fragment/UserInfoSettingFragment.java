@@ -103,23 +103,23 @@ public class UserInfoSettingFragment extends BaseFragment {
 		// Allows one file task at a time, so avatar uploads run one after another.
 		this.fileManager.setMaxFileTaskSize(1);
 
-		this.handler = new AvatarUploadHandler(this);
+		this.handler = new AvatarTransferHandler3(this);
 
 		//
 		// Fetch Data
 		//
-		AppPreferences preferences = this.app.getPreferences();
+		AppPreferences preferences = this.app.getUserPrefs();
 
 		// userId is the login phone or the VIN, depending on login type. It stays null when
 		// neither applies.
-		if (app.isPhoneLogin())
+		if (app.hasUserName())
 			userId = preferences.getLoginPhone();
-		else if (app.isVinLogin())
+		else if (app.checkLoggedIn())
 			userId = preferences.getVin();
 
 		// Logged out: show the cached avatar looked up by userId, if there is one. Logged in: ask
 		// the server instead.
-		if (!app.isLoggedIn()) {
+		if (!app.checkLoggedIn()) {
 			UserHeadProtrailBean item = this.headPortraitDao.queryByVin(userId);
 			if (item != null) {
 				String avatarUrl = item.getUrl();
@@ -128,7 +128,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 						ImageOptions.getDisplayOptions());
 			}
 		} else {
-			executeTask(new QueryAvatarTask(this));
+			executeTask(new UserInfoLoadTask(this));
 		}
 	}
 
@@ -272,7 +272,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 			return;
 		}
 
-		executeTask(new SaveUserInfoTask(this));
+		executeTask(new UpdateUserInfoTask(this));
 	}
 
 	/**
@@ -281,7 +281,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 	 * avatarFile is still deleted.
 	 */
 	private void uploadAvatar() {
-		if (app.isLoggedIn()) {
+		if (app.checkLoggedIn()) {
 			this.requestId = UUID.randomUUID().toString();
 
 			// This path must match the directory and name used by saveBitmap in onActivityResult.

@@ -60,7 +60,7 @@ public class UserVerifyStepTwoFragment extends BaseFragment {
         else {
             // The comparison ignores case. Customer info must hold non-null PHONE and CUST_NAME
             // values, because toString is called on both.
-            HashMap<String, Object> json = app.getCustomerInfo();
+            HashMap<String, Object> json = app.loadUserMap();
 
             String phone = json.get("PHONE").toString();
             String custName = json.get("CUST_NAME").toString();

@@ -95,7 +95,7 @@ public class ChatActivity extends SwipeBackBaseFragmentActivity {
 			AppDialogs.showToast("请确保消息长度在200字以内！");
 			return;
 		}
-		if (!application.isNetworkConnected()) {
+		if (!application.isNetworkAvailable()) {
 			AppDialogs.showToastRes(R.string.network_error);
 			return;
 		}
@@ -114,12 +114,12 @@ public class ChatActivity extends SwipeBackBaseFragmentActivity {
 		messageDb = new MessageDao(context);
 		timer = new Timer(true);
 
-		appPreferences = application.getPreferences();
+		appPreferences = application.getUserPrefs();
 		// The login phone takes precedence over the VIN as this user's id. If neither is set,
 		// myVin stays "".
-		if (application.hasLoginPhone()) {
+		if (application.hasUserName()) {
 			myVin = appPreferences.getLoginPhone();
-		} else if (application.hasVin()) {
+		} else if (application.checkLoggedIn()) {
 			myVin = appPreferences.getVin();
 		}
 

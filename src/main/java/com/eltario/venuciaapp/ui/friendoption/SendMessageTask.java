@@ -120,7 +120,7 @@ final class SendMessageTask extends AsyncTask {
                                 // The message is stored before the chat view is refreshed with the
                                 // same bean.
                                 activity.messageDb.insertMessage(msgBean);
-                                activity.refreshChatMessages(msgBean);
+                                activity.appendSentMessage(msgBean);
                             }
                             // Returning here skips the failure toast after a success or an empty
                             // result.
