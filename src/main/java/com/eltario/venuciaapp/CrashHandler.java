@@ -91,7 +91,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // 退出程序
             final Intent intent = new Intent(app.getApplicationContext(), SplashActivity.class);
             PendingIntent restartIntent = PendingIntent.getActivity(app.getApplicationContext(), 0, intent,
-                    Intent.FLAG_ACTIVITY_NEW_TASK);
+                    PendingIntent.FLAG_IMMUTABLE);
             // 1秒钟后重启应用
             AlarmManager mgr = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);

@@ -86,7 +86,7 @@ public class UpgradeService extends Service {
 			notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 			notification = new Notification();
 			this.intent = new Intent();
-			pendingIntent = PendingIntent.getActivity(this, 0, this.intent, 0);
+			pendingIntent = PendingIntent.getActivity(this, 0, this.intent, PendingIntent.FLAG_IMMUTABLE);
 			notification.icon = VenuciaApplication.getInstance().getIcon();
 			notification.tickerText = getResources().getString(R.string.download_start);
 			notification.setLatestEventInfo(this, getResources().getString(R.string.app_name_cn), "0%", pendingIntent);

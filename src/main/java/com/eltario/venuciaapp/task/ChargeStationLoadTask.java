@@ -12,7 +12,7 @@ import com.eltario.venuciaapp.VenuciaApplication;
 import com.eltario.venuciaapp.model.ServiceConfigBean;
 import com.eltario.venuciaapp.ui.adapter.ChargePileAdapter2;
 import com.eltario.venuciaapp.ui.fragment.BaseFragment;
-import com.eltario.venuciaapp.ui.fragment.OfficialChargePileSearchFragment;
+import com.eltario.venuciaapp.ui.fragment.FriendShareChargePileSearchFragment;
 import com.eltario.venuciaapp.util.AppDialogs;
 import com.eltario.venuciaapp.util.AppPreferences;
 import com.eltario.venuciaapp.util.CommonUtil;
@@ -138,11 +138,11 @@ public final class ChargeStationLoadTask extends AsyncTask {
                         // Paging is by last ID, not by page number: the field stores the last
                         // row's CHARGE_STATION_ID, which the next request sends as LAST_ID. For
                         // example, a last row with ID 57 makes the next request carry LAST_ID 57.
-                        OfficialChargePileSearchFragment.currentPage = CommonUtil.toInt(lastData.get("CHARGE_STATION_ID"));
+                        FriendShareChargePileSearchFragment.pageNo = CommonUtil.toInt(lastData.get("CHARGE_STATION_ID"));
                     } else {
                         adapter.addData(records);
                         HashMap lastData = (HashMap) records.get(records.size() - 1);
-                        OfficialChargePileSearchFragment.currentPage = CommonUtil.toInt(lastData.get("CHARGE_STATION_ID"));
+                        FriendShareChargePileSearchFragment.pageNo = CommonUtil.toInt(lastData.get("CHARGE_STATION_ID"));
                     }
                 } else { // 没有数据
                     if (pageType == 0) {
@@ -195,7 +195,7 @@ public final class ChargeStationLoadTask extends AsyncTask {
             // Stays 1 even for later pages, because the position is given by LAST_ID.
             params.put("CURRENT_PAGE", 1);         // 当前页数
             // Holds the last station ID saved by the previous successful load.
-            params.put("LAST_ID", OfficialChargePileSearchFragment.currentPage);
+            params.put("LAST_ID", FriendShareChargePileSearchFragment.pageNo);
             params.put("CITY", city);
             if (application.hasUserName()) {
                 params.put("VIN", prefs.getLoginPhone());

@@ -25,8 +25,8 @@ import java.util.List;
 
 /**
  * 类说明：获取道路救援号码（本人专营店救援电话、救援热线、各保险公司救援电话）
- * 接口20010090：VIN → {"DLR":[{DLR_NAME,HELP_HOT_LINE}]|"", "HOTLINE":[{NAME,PHONE}]|"",
- * "INSURER":[{COUNTY_NAME,HELP_PHONE,ICON}]|""}
+ * 接口20010090：VIN → {"DLR_NAME","DLR_TEL"（无VIN时为""）,"HOTLINE_NAME","HOTLINE_TEL",
+ * "INSURERS":[{COUNTY_NAME,HELP_PHONE,ICON}]|""}
  */
 public class InsurerListTask extends AsyncTask {
     //------------------------------------------------------------------------------------
@@ -120,23 +120,19 @@ public class InsurerListTask extends AsyncTask {
             }
             HashMap answer = "\"\"".equals(data.getResult()) ? new HashMap()
                     : JsonUtil.getJsonObjectMapper().readValue(data.getResult(), HashMap.class);
-            List dealers = listOf(answer.get("DLR"));
-            if (dealers.isEmpty()) {
+            if (TextUtils.isEmpty((CharSequence) answer.get("DLR_TEL"))) {
                 dlrLayout.setVisibility(View.GONE);
             } else {
-                HashMap dealer = (HashMap) dealers.get(0);
-                dlrName.setText((CharSequence) dealer.get("DLR_NAME"));
-                dlrTel.setText((CharSequence) dealer.get("HELP_HOT_LINE"));
+                dlrName.setText((CharSequence) answer.get("DLR_NAME"));
+                dlrTel.setText((CharSequence) answer.get("DLR_TEL"));
                 dlrLayout.setVisibility(View.VISIBLE);
             }
-            List hotlines = listOf(answer.get("HOTLINE"));
-            if (!hotlines.isEmpty()) {
-                HashMap hotline = (HashMap) hotlines.get(0);
-                eightZeroName.setText((CharSequence) hotline.get("NAME"));
-                eightZeroTel.setText((CharSequence) hotline.get("PHONE"));
+            if (!TextUtils.isEmpty((CharSequence) answer.get("HOTLINE_TEL"))) {
+                eightZeroName.setText((CharSequence) answer.get("HOTLINE_NAME"));
+                eightZeroTel.setText((CharSequence) answer.get("HOTLINE_TEL"));
             }
             insurers.clear();
-            insurers.addAll(listOf(answer.get("INSURER")));
+            insurers.addAll(listOf(answer.get("INSURERS")));
             adapter.setPhones(insurers);
             if (insurers.isEmpty()) {
                 hint.setText(R.string.getdata_empty);

@@ -45,7 +45,7 @@ public class GuideActivity extends VenuciaBaseFragmentActivity implements Result
 
     @Override
     public final void onFinish() {
-    	app.getUserPrefs().getAccessToken();
+    	app.getUserPrefs().setShowGuide(false);
     	openActivity(MainTabActivity.class);
         
         finish();

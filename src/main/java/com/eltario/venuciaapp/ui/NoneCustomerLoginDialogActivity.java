@@ -93,7 +93,7 @@ public class NoneCustomerLoginDialogActivity extends VenuciaBaseFragmentActivity
 		} else if (et_verifycode.getText().toString().length() > 11) {
 			AppDialogs.showToastRes(R.string.phonelengtherror);
 		} else if (verifyCode != Long.parseLong(et_verifycode.getText().toString())) {
-			AppDialogs.showToastRes(R.string.verifycodeemptyerror);
+			AppDialogs.showToastRes(R.string.verifycodeimputerror);
 		} else {
 			// 记录登录手机号
 			app.getUserPrefs().setPhoneNumber(phoneNumber);

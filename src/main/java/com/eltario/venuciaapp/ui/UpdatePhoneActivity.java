@@ -83,8 +83,7 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 		hideSoftInput();
 		if (TextUtils.isEmpty(et_phone.getText().toString())) {
 			AppDialogs.showToastRes(R.string.phoneemptyerror);
-		}
-		if (!CommonUtil.isMobileNumber(et_phone.getText().toString())) {
+		} else if (!CommonUtil.isMobileNumber(et_phone.getText().toString())) {
 			AppDialogs.showToastRes(R.string.phoneformaterror);
 		} else {
 			getverifycode_btn.setEnabled(false);
@@ -111,7 +110,7 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 		} else {
 			try {
 				if (verifyCode != Long.parseLong(et_verifycode.getText().toString())) {
-					AppDialogs.showToastRes(R.string.verifycodeemptyerror);
+					AppDialogs.showToastRes(R.string.verifycodeimputerror);
 				} else {
 					// 执行更新手机号任务
 					executeTask(new UpdatePhoneSubmitTask(this));

@@ -140,6 +140,7 @@ public final class CarFixBookingAdapter extends BaseAdapter implements View.OnCl
         if (TextUtils.isEmpty((CharSequence) carFix.get("SE_HOT_LINE"))) {
             holder.dlrTel.setText("--");
             holder.rightArrow.setVisibility(View.GONE);
+            holder.dlrTel.setOnClickListener(null);
         }
         else {
             holder.dlrTel.setText((CharSequence) carFix.get("SE_HOT_LINE"));

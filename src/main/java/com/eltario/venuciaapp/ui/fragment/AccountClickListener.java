@@ -3,7 +3,7 @@ package com.eltario.venuciaapp.ui.fragment;
 import android.view.View;
 
 /**
- * Click handler that calls the fragment's updatePhone for any clicked view.
+ * Click handler that calls the fragment's updateConnecttel for any clicked view.
  */
 final class AccountClickListener implements View.OnClickListener {
 	private final MyAccountFragment fragment;

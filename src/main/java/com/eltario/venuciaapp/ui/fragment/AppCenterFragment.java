@@ -153,9 +153,9 @@ public class AppCenterFragment extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		
-		// The unread count is refreshed on every resume, but only for a logged-in user. Otherwise
-		// the badge is left as it was.
-		if (app.checkLoggedIn()) {
+		// The unread count is refreshed on every resume, but only for a VIN or phone login.
+		// Otherwise the badge is left as it was.
+		if (app.checkLoggedIn() || app.hasUserName()) {
 			new UnreadCountTask(app, appContext, badgeView, friend_tv)
 					.execute(0);
 		}

@@ -119,7 +119,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 
 		// Logged out: show the cached avatar looked up by userId, if there is one. Logged in: ask
 		// the server instead.
-		if (!app.checkLoggedIn()) {
+		if (!app.checkLoggedIn() && !app.hasUserName()) {
 			UserHeadProtrailBean item = this.headPortraitDao.queryByVin(userId);
 			if (item != null) {
 				String avatarUrl = item.getUrl();
@@ -281,7 +281,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 	 * avatarFile is still deleted.
 	 */
 	private void uploadAvatar() {
-		if (app.checkLoggedIn()) {
+		if (app.checkLoggedIn() || app.hasUserName()) {
 			this.requestId = UUID.randomUUID().toString();
 
 			// This path must match the directory and name used by saveBitmap in onActivityResult.

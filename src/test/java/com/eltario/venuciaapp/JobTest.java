@@ -1,0 +1,110 @@
+package com.eltario.venuciaapp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltario.venuciaapp.ui.UserVerifyActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the job tests: the app in its Robolectric host with the stub back end started and reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected StubServer server;
+    protected VenuciaApplication app;
+
+    @Before
+    public void startBackEnd() {
+        server = StubServer.start();
+        server.reset();
+        app = (VenuciaApplication) RuntimeEnvironment.getApplication();
+        // ButterKnife's debounce is one static flag, re-armed by a post that a test may end before running.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds; background tasks post their results there. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Creates, starts and resumes the activity, as the system does for the given intent. */
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity that the app started, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in through the real UserVerify screen with a VIN or member card (done in step one) and waits until it finishes. */
+    protected static void loginAs(String vinOrCard) {
+        UserVerifyActivity verify = launch(UserVerifyActivity.class);
+        ((EditText) verify.findViewById(R.id.verifybox)).setText(vinOrCard);
+        verify.findViewById(R.id.login_btn).performClick();
+        waitUntil("login as " + vinOrCard, verify::isFinishing);
+    }
+
+    protected static String lastToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    /** The texts of the TextViews (buttons too) shown on screen under the view, in tree order. */
+    protected static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && view instanceof TextView
+                && ((TextView) view).length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+}
