@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.eltario.venuciaapp.ui.UserVerifyActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -45,6 +48,13 @@ public abstract class JobTest {
         app = (VenuciaApplication) RuntimeEnvironment.getApplication();
         // ButterKnife's debounce is one static flag, re-armed by a post that a test may end before running.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Lets the test's background tasks end here, so that none posts into the next test. */
+    @After
+    public void finishBackgroundTasks() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitUntil("background tasks", () -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
     }
 
     /** Runs what is due on the main looper. */
