@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltario.venuciaapp.ui.UserVerifyActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,12 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -99,6 +105,22 @@ public abstract class JobTest {
         ((EditText) verify.findViewById(R.id.verifybox)).setText(vinOrCard);
         verify.findViewById(R.id.login_btn).performClick();
         waitUntil("login as " + vinOrCard, verify::isFinishing);
+    }
+
+    /** Drags the list with a finger as far as a refresh needs: down at the top, or up at the bottom. */
+    protected static void pull(PullToRefreshListView list, boolean up) {
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(up ? rows.getCount() - 2 : 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        rows.scrollListBy(up ? rows.getHeight() : 0);
+        float y = list.getHeight() / 2f, sign = up ? -1 : 1;
+        long t = SystemClock.uptimeMillis();
+        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40},
+                {MotionEvent.ACTION_MOVE, 41}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 800}}) {
+            MotionEvent e = MotionEvent.obtain(t, t, (int) step[0], 10, y + sign * step[1], 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     protected static String lastToast() {

@@ -16,9 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -104,14 +102,6 @@ public class AccountJobsTest extends JobTest {
         return Color.red(center) > 200 && Color.green(center) < 60;
     }
 
-    /** Drags the list down by a finger and lets go. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        for (int y = 10; y <= 410; y += 20)
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 10 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
-    }
-
     private static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
@@ -184,7 +174,7 @@ public class AccountJobsTest extends JobTest {
         int headers = list.getHeaderViewsCount();
         assertEquals("3260.0", text(points, R.id.pv_balance));
         assertEquals("580.0", text(points, R.id.dlr_balance));
-        pullDown(pull);
+        pull(pull, false);
         assertTrue(pull.isRefreshing());
         waitUntil("refreshed", () -> !pull.isRefreshing());
         assertEquals(3, rows(list));

@@ -36,7 +36,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -168,14 +167,14 @@ public class BookingJobsTest extends JobTest {
         CareFixInfoActivity mine = launch(CareFixInfoActivity.class);
         waitUntil("first page", () -> adapter(mine, 0).getCount() == 20);
         assertTrue(row(mine, 0, 0).contains("第20次"));
-        pull(mine, false);
+        pull(ptr(mine, 0), true);
         waitUntil("second page", () -> adapter(mine, 0).getCount() == 21);
         assertTrue(row(mine, 0, 20).contains("第0次"));
-        pull(mine, false);
+        pull(ptr(mine, 0), true);
         waitUntil("the end", () -> ptr(mine, 0).getMode() == Mode.PULL_FROM_START);
         ListView list = list(mine, 0);
         assertEquals(app.getString(R.string.getalldata_end), ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString());
-        pull(mine, true);
+        pull(ptr(mine, 0), false);
         waitUntil("first page again", () -> adapter(mine, 0).getCount() == 20);
     }
 
@@ -232,16 +231,6 @@ public class BookingJobsTest extends JobTest {
         edit.setText(text.substring(0, 50));
         edit.setSelection(50);
         edit.getText().append(text.charAt(50));
-    }
-
-    /** Pulls the care list down or up: the listener the fragment registered, as the list calls it on release. */
-    private static void pull(CareFixInfoActivity mine, boolean down) {
-        PullToRefreshListView list = ptr(mine, 0);
-        PullToRefreshBase.OnRefreshListener2 listener = ReflectionHelpers.getField(list, "mOnRefreshListener2");
-        if (down)
-            listener.onPullDownToRefresh(list);
-        else
-            listener.onPullUpToRefresh(list);
     }
 
     private static PullToRefreshListView ptr(Activity mine, int tab) {

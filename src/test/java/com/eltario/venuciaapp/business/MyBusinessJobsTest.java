@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -24,10 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
-import java.util.concurrent.TimeUnit;
 
 /** My business: insurance policy, claim progress, repair progress and repair history, their "no data" messages and the login gate. */
 public class MyBusinessJobsTest extends JobTest {
@@ -99,22 +95,6 @@ public class MyBusinessJobsTest extends JobTest {
         assertEquals("维修中 已接车 维修 广州天河店 " + daysAgo(-1) + " 17:30", text(a, R.id.currentstatus) + " "
                 + text(a, R.id.first_tv) + " " + text(a, R.id.second_tv) + " " + text(a, R.id.fixdlr) + " "
                 + text(a, R.id.predicthandovercartime));
-    }
-
-    /** Drags the list with a finger as far as a refresh needs: down at the top, or up at the bottom. */
-    private static void pull(PullToRefreshListView list, boolean up) {
-        ListView rows = list.getRefreshableView();
-        rows.setSelection(up ? rows.getCount() - 2 : 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        rows.scrollListBy(up ? rows.getHeight() : 0);
-        float y = list.getHeight() / 2f, sign = up ? -1 : 1;
-        long t = SystemClock.uptimeMillis();
-        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40},
-                {MotionEvent.ACTION_MOVE, 41}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_UP, 800}}) {
-            MotionEvent e = MotionEvent.obtain(t, t, (int) step[0], 10, y + sign * step[1], 0);
-            list.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 
     private static int rowCount(ListView rows) {

@@ -29,12 +29,10 @@ import com.eltario.venuciaapp.ui.MainTabActivity;
 import com.eltario.venuciaapp.ui.NoneCustomerLoginDialogActivity;
 import com.eltario.venuciaapp.ui.fragment.FriendShareChargePileSearchFragment;
 import com.eltario.venuciaapp.util.AppPreferences;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +95,7 @@ public class ChargePileJobsTest extends JobTest {
         piles.findViewById(R.id.friendshare_tv).performClick();
         PullToRefreshListView list = (PullToRefreshListView) shared.findViewById(R.id.chargepile_list);
         int footers = list.getRefreshableView().getFooterViewsCount();
-        ((PullToRefreshBase.OnRefreshListener2) ReflectionHelpers.getField(list, "mOnRefreshListener2")).onPullUpToRefresh(list);
+        pull(list, true);
         waitUntil("the next page", () -> list.getRefreshableView().getFooterViewsCount() > footers || names(shared).size() > 2);
         assertEquals(Arrays.asList("珠江新城花城汇充电桩", "海珠万达广场充电桩"), names(shared));
     }

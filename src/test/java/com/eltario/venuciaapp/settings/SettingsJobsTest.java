@@ -24,7 +24,6 @@ import com.eltario.venuciaapp.ui.MainTabActivity;
 import com.eltario.venuciaapp.ui.OutSideEasyActivity;
 import com.eltario.venuciaapp.ui.SplashActivity;
 import com.eltario.venuciaapp.ui.UrgentSaveActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorrirex.common.update.UpdateManager;
 import com.lorrirex.common.util.FileUtil;
@@ -62,7 +61,7 @@ public class SettingsJobsTest extends JobTest {
         // logged in: pulling down asks again, with the sale dealer's line and the own insurer first
         loginAs("LGBH52E05KY100001");
         while (nextStarted() != null) ;
-        ReflectionHelpers.<PullToRefreshBase.OnRefreshListener>getField(ptr, "mOnRefreshListener").onRefresh(ptr);
+        pull(ptr, false);
         waitUntil("dealer line", () -> header.findViewById(R.id.dlr_layout).getVisibility() == View.VISIBLE);
         assertEquals("广州天河店", text(header, R.id.dlr_name));
         header.findViewById(R.id.dlr_layout).performClick();
