@@ -38,7 +38,7 @@ public final class ConfigStore {
      *
      * @param properties
      */
-    private void saveProperties(Properties properties) {
+    private synchronized void saveProperties(Properties properties) {
         FileOutputStream fileOutputStream = null;
         try {
             // Everything lives in one file named "config" inside the app-private "config"
@@ -83,7 +83,7 @@ public final class ConfigStore {
      *
      * @return
      */
-    public final Properties loadProperties() {
+    public final synchronized Properties loadProperties() {
         FileInputStream fis = null;
         // Returned even when loading fails, so a missing file gives an empty set, never null.
         Properties props = new Properties();

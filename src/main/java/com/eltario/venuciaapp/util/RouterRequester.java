@@ -23,6 +23,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
  * 路由请求：把参数装进RouterDataParam，POST到ConfigStore中的ROUTER_IP:ROUTER_PORT/router，
@@ -33,6 +34,10 @@ public class RouterRequester {
     private static final String TAG = RouterRequester.class.getSimpleName();
     /** Envelope error: the user field names no live session. */
     private static final String NO_SESSION = "1003";
+    /** Requests share it; a login holds it alone, so no request sees the key change under it. */
+    private static final ReentrantReadWriteLock LOCK = new ReentrantReadWriteLock();
+    /** Counts the logins, so calls refused together log in once. */
+    private static volatile int logins;
 
     private final Context context;
     private final VenuciaApplication application;
@@ -57,12 +62,14 @@ public class RouterRequester {
 
     /**
      * A request of the logged-in user, answered under the session's dynamic key. When the server
-     * has no session for the user, the stored login is replayed once and the request retried.
+     * has no session for the user, the stored login is replayed once (unless another call has
+     * done so meanwhile) and the request retried.
      */
     public HashMap sendRouterRequestWithLogin(Map params, ServiceConfigBean config) {
+        int seen = logins;
         HashMap result = request(params, config, false);
         DataResult data = (DataResult) result.get("return_data");
-        if (data != null && NO_SESSION.equals(data.getErrorCode()) && login())
+        if (data != null && NO_SESSION.equals(data.getErrorCode()) && login(seen))
             result = request(params, config, false);
         return result;
     }
@@ -72,7 +79,7 @@ public class RouterRequester {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                login();
+                login(logins);
             }
         }, TAG).start();
     }
@@ -83,6 +90,7 @@ public class RouterRequester {
             result.put("return_type", 0);
             return result;
         }
+        LOCK.readLock().lock();
         try {
             RouterDataParam param = new RouterDataParam();
             param.setServerCode(config.getServerCode());
@@ -96,6 +104,8 @@ public class RouterRequester {
         } catch (Exception e) {
             Logger.e(TAG, "路由请求失败：" + config, e);
             result.put("return_type", 3);
+        } finally {
+            LOCK.readLock().unlock();
         }
         return result;
     }
@@ -125,6 +135,16 @@ public class RouterRequester {
             return bytes.toString("UTF-8");
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /** Logs in again, unless a login has succeeded since {@code seen} was read from {@code logins}. */
+    private boolean login(int seen) {
+        LOCK.writeLock().lock();
+        try {
+            return seen != logins || login();
+        } finally {
+            LOCK.writeLock().unlock();
         }
     }
 
@@ -158,6 +178,7 @@ public class RouterRequester {
             serviceConfig.setRouterPort(Integer.parseInt(store.getProperty("ROUTER_PORT")));
             serviceConfig.setUserId(userId);
             serviceConfig.setDynamicKey(dynamicKey);
+            logins++;
             return true;
         } catch (Exception e) {
             Logger.e(TAG, "重新登录应答无法读取", e);

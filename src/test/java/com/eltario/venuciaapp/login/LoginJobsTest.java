@@ -30,6 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Customer login (VIN, plate + step two), its refusals, logout, the lost session and the caches filled at start. */
@@ -112,10 +116,14 @@ public class LoginJobsTest extends JobTest {
     }
 
     private DataResult accountInfo() {
+        return call("20010012");
+    }
+
+    private DataResult call(String function) {
         HashMap params = new HashMap();
         params.put("VIN", VIN);
         return (DataResult) new RouterRequester(app, app)
-                .sendRouterRequestWithLogin(params, new ServiceConfigBean("2001", "20010012")).get("return_data");
+                .sendRouterRequestWithLogin(params, new ServiceConfigBean("2001", function)).get("return_data");
     }
 
     @Test
@@ -133,6 +141,24 @@ public class LoginJobsTest extends JobTest {
         app.onCreate();
         waitUntil("background login", () -> !"".equals(DataManager.getInstance().getUserId()));
         assertEquals("20010000", accountInfo().getBusinessErrorCode());
+    }
+
+    @Test
+    public void callsRefusedTogetherLogInOnceAndEachGetsItsAnswer() throws Exception {
+        loginAs(VIN);
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        try {
+            for (int round = 0; round < 10; round++) {
+                server.endSessions();
+                CyclicBarrier start = new CyclicBarrier(2);
+                Future<DataResult> account = pool.submit(() -> { start.await(); return call("20010012"); });
+                Future<DataResult> member = pool.submit(() -> { start.await(); return call("20010014"); });
+                assertEquals("20010000", account.get().getBusinessErrorCode());
+                assertEquals("20010000", member.get().getBusinessErrorCode());
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 
     @Test
