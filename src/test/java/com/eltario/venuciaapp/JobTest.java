@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.eltario.venuciaapp.ui.UserVerifyActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -31,8 +32,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -44,6 +47,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
+    /** The screens that launch made in this test. */
+    private static final List<Activity> launched = new ArrayList<>();
     protected StubServer server;
     protected VenuciaApplication app;
 
@@ -56,11 +61,25 @@ public abstract class JobTest {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** Lets the test's background tasks end here, so that none posts into the next test. */
+    /**
+     * Lets the test's background tasks and image loads end here, and stops its screens' timers (the code
+     * countdowns tick for three minutes), so that none posts into the next test.
+     * The image loader's distributor comes before the pools that it hands its loads to.
+     */
     @After
-    public void finishBackgroundTasks() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitUntil("background tasks", () -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+    public void finishBackgroundTasks() throws IllegalAccessException {
+        for (Activity screen : launched)
+            for (Field field : screen.getClass().getDeclaredFields())
+                if (field.getType() == Timer.class && field.trySetAccessible() && field.get(screen) != null)
+                    ((Timer) field.get(screen)).cancel();
+        launched.clear();
+        List<ThreadPoolExecutor> pools = new ArrayList<>();
+        pools.add((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR);
+        Object images = ReflectionHelpers.getField(ImageLoader.getInstance(), "engine");
+        if (images != null)
+            for (String pool : new String[] {"taskDistributor", "taskExecutor", "taskExecutorForCachedImages"})
+                pools.add(ReflectionHelpers.getField(images, pool));
+        waitUntil("background tasks", () -> pools.stream().allMatch(p -> p.getActiveCount() == 0 && p.getQueue().isEmpty()));
     }
 
     /** Runs what is due on the main looper. */
@@ -87,7 +106,9 @@ public abstract class JobTest {
 
     /** Creates, starts and resumes the activity, as the system does for the given intent. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        launched.add(screen);
+        return screen;
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {
