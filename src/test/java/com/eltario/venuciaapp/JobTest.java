@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,8 +48,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
-    /** The screens that launch made in this test. */
-    private static final List<Activity> launched = new ArrayList<>();
+    /** The screens that this test opened, closed at its end. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
     protected StubServer server;
     protected VenuciaApplication app;
 
@@ -62,17 +63,20 @@ public abstract class JobTest {
     }
 
     /**
-     * Lets the test's background tasks and image loads end here, and stops its screens' timers (the code
-     * countdowns tick for three minutes), so that none posts into the next test.
+     * Closes the test's screens, stopping their timers too (the code countdowns tick for three minutes
+     * and are not stopped when their screen closes), and lets its background tasks and image loads end
+     * here, so that none posts into the next test.
      * The image loader's distributor comes before the pools that it hands its loads to.
      */
     @After
     public void finishBackgroundTasks() throws IllegalAccessException {
-        for (Activity screen : launched)
-            for (Field field : screen.getClass().getDeclaredFields())
-                if (field.getType() == Timer.class && field.trySetAccessible() && field.get(screen) != null)
-                    ((Timer) field.get(screen)).cancel();
-        launched.clear();
+        for (ActivityController<?> screen : opened) {
+            for (Field field : screen.get().getClass().getDeclaredFields())
+                if (field.getType() == Timer.class && field.trySetAccessible() && field.get(screen.get()) != null)
+                    ((Timer) field.get(screen.get())).cancel();
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
         List<ThreadPoolExecutor> pools = new ArrayList<>();
         pools.add((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR);
         Object images = ReflectionHelpers.getField(ImageLoader.getInstance(), "engine");
@@ -104,11 +108,15 @@ public abstract class JobTest {
         }
     }
 
-    /** Creates, starts and resumes the activity, as the system does for the given intent. */
-    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        launched.add(screen);
+    /** Creates, starts and resumes the activity, as the system does for the given intent; the test's end closes it. */
+    protected static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
         return screen;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return open(type, intent).get();
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

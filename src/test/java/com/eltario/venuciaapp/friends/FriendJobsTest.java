@@ -44,9 +44,7 @@ import com.eltario.venuciaapp.ui.friendoption.UserInfoSettingActivity;
 import com.eltario.venuciaapp.util.RouterRequester;
 import com.jauker.widget.BadgeView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,17 +62,10 @@ public class FriendJobsTest extends JobTest {
     private static final String WIND = "LGBH52E05KY100001";
     private static final String DEER = "13500135006";
     private static final String SEED = "你好，花城汇那个充电桩晚上还能用吗？";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened)
-            c.pause().stop().destroy();
-    }
 
     @Test
     public void messageReachesTheOtherUsersBadgeRecentChatsAndChat() {
-        ActivityController<MainTabActivity> main = screen(MainTabActivity.class, null);
+        ActivityController<MainTabActivity> main = open(MainTabActivity.class, null);
         main.get().findViewById(R.id.appcenter_btn).performClick();
         idle();
         View tile = main.get().findViewById(R.id.friendoption_layout);
@@ -109,7 +100,7 @@ public class FriendJobsTest extends JobTest {
     public void chatShowsStoredHistoryFirstPollsAndSendsNoEmptyMessage() {
         phoneLogin(null, DEER);
         say(WIND, DEER, "到了吗");
-        MainTabActivity main = screen(MainTabActivity.class, null).get();
+        MainTabActivity main = launch(MainTabActivity.class, null);
         main.findViewById(R.id.appcenter_btn).performClick();
         idle();
         View friends = main.findViewById(R.id.friend_tv);
@@ -128,7 +119,7 @@ public class FriendJobsTest extends JobTest {
         ((Runnable) ReflectionHelpers.getField(chat.getContext(), "pollTask")).run();
         waitUntil("the next poll", () -> texts(chat, R.id.tv_message).equals(Arrays.asList("到了吗", "到了", "好的")));
 
-        ListView again = (ListView) screen(ChatActivity.class, reopen).get().findViewById(R.id.mListView);
+        ListView again = (ListView) launch(ChatActivity.class, reopen).findViewById(R.id.mListView);
         waitUntil("the stored history", () -> again.getAdapter() != null);
         assertEquals(Arrays.asList("到了吗", "到了", "好的"), texts(again, R.id.tv_message));
     }
@@ -146,7 +137,7 @@ public class FriendJobsTest extends JobTest {
         menu(manager, R.id.friend_layout);
         waitUntil("the friends", () -> list.getAdapter().getCount() == 1);
         rows(list).get(0).findViewById(R.id.avator).performClick();
-        FriendInfoActivity info = screen(FriendInfoActivity.class, nextStarted()).get();
+        FriendInfoActivity info = launch(FriendInfoActivity.class, nextStarted());
         waitUntil("the info", () -> info.findViewById(R.id.add_friend_toblacklist).isEnabled());
         View page = info.findViewById(android.R.id.content);
         assertEquals(Arrays.asList("小鹿", "广州", "电车新手，求充电桩推荐"),
@@ -210,8 +201,8 @@ public class FriendJobsTest extends JobTest {
     @Test
     public void savedProfileIsShownToAnotherUser() throws Exception {
         phoneLogin(null, DEER);
-        menu(screen(RecentlyChatActivity.class, null).get(), R.id.infosetting_layout);
-        UserInfoSettingActivity setting = screen(UserInfoSettingActivity.class, nextStarted()).get();
+        menu(launch(RecentlyChatActivity.class, null), R.id.infosetting_layout);
+        UserInfoSettingActivity setting = launch(UserInfoSettingActivity.class, nextStarted());
         View form = setting.findViewById(R.id.fragment_container);
         waitUntil("the profile", () -> "小鹿".equals(text(form, R.id.nickname)));
         assertEquals("广州", text(form, R.id.zone));
@@ -237,7 +228,7 @@ public class FriendJobsTest extends JobTest {
         form.findViewById(R.id.save_btn).performClick();
         waitUntil("saved", setting::isFinishing);
         assertEquals(app.getString(R.string.updateinfosuccess), lastToast());
-        screen(RecentlyChatActivity.class, null);
+        launch(RecentlyChatActivity.class, null);
         waitUntil("my avatar", () -> app.getUserPrefs().getAvatarUrl().endsWith(guid.toUpperCase()));
         app.logout();
 
@@ -246,7 +237,7 @@ public class FriendJobsTest extends JobTest {
         waitUntil("the friends", () -> texts(list, R.id.friend_name).equals(Arrays.asList("小鹿快跑")));
         assertEquals(Arrays.asList("周末去充电"), texts(list, R.id.personal_des));
         rows(list).get(0).findViewById(R.id.avator).performClick();
-        FriendInfoActivity info = screen(FriendInfoActivity.class, nextStarted()).get();
+        FriendInfoActivity info = launch(FriendInfoActivity.class, nextStarted());
         waitUntil("the info", () -> "深圳".equals(text(info.findViewById(android.R.id.content), R.id.zone)));
         waitUntil("the avatar", () -> {
             Drawable d = ((ImageView) info.findViewById(R.id.avator)).getDrawable();
@@ -285,16 +276,10 @@ public class FriendJobsTest extends JobTest {
         assertTrue(login.isFinishing());
     }
 
-    private <T extends Activity> ActivityController<T> screen(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c;
-    }
-
     /** The recent chats that the app just opened, once loaded. */
     private ListView recentChats() {
         Intent next = nextStarted();
-        ListView list = (ListView) screen(RecentlyChatActivity.class, next).get().findViewById(R.id.recentlyfriend_list);
+        ListView list = (ListView) launch(RecentlyChatActivity.class, next).findViewById(R.id.recentlyfriend_list);
         waitUntil("the recent chats", () -> list.getAdapter() != null);
         return list;
     }
@@ -302,7 +287,7 @@ public class FriendJobsTest extends JobTest {
     /** Opens the chat from the first recent chat; its message list. */
     private ListView chat(ListView recent) {
         recent.performItemClick(rows(recent).get(0), 0, 0);
-        ListView chat = (ListView) screen(ChatActivity.class, nextStarted()).get().findViewById(R.id.mListView);
+        ListView chat = (ListView) launch(ChatActivity.class, nextStarted()).findViewById(R.id.mListView);
         waitUntil("the chat", () -> chat.getAdapter() != null);
         return chat;
     }
@@ -315,15 +300,15 @@ public class FriendJobsTest extends JobTest {
 
     /** The friend list, opened from the recent chats' header menu. */
     private FriendManagerActivity friendManager() {
-        RecentlyChatActivity recent = screen(RecentlyChatActivity.class, null).get();
+        RecentlyChatActivity recent = launch(RecentlyChatActivity.class, null);
         menu(recent, R.id.friendoption_layout);
-        return screen(FriendManagerActivity.class, nextStarted()).get();
+        return launch(FriendManagerActivity.class, nextStarted());
     }
 
     private ShakeActivity shake() {
-        RecentlyChatActivity recent = screen(RecentlyChatActivity.class, null).get();
+        RecentlyChatActivity recent = launch(RecentlyChatActivity.class, null);
         menu(recent, R.id.shake_layout);
-        return screen(ShakeActivity.class, nextStarted()).get();
+        return launch(ShakeActivity.class, nextStarted());
     }
 
     private static ListView nearby(ShakeActivity shake) {
