@@ -170,8 +170,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (!appFolder.exists())
                     appFolder.mkdirs();
                 FileOutputStream fos = new FileOutputStream(path + fileName);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             Logger.e(TAG, "an error occured while writing file...", e);

@@ -231,10 +231,12 @@ public class VenuciaApplication extends BaseApplication {
         configStore.saveProperty("EAP_LOGINPARAM", "");
         configStore.saveAccessToken("", "", 0L);
         configStore.saveProperty("CHARGE_PILE_SHAREPERSON", "");
-        logoutReceiver = new PersonalCenterBroadcastReceiver();
-        logoutFilter = new IntentFilter();
-        logoutFilter.addAction("com.eltario.venuciaapp.action.LOGOUT_ACTION");
-        registerReceiver(logoutReceiver, logoutFilter);
+        if (logoutReceiver == null) {
+            logoutReceiver = new PersonalCenterBroadcastReceiver();
+            logoutFilter = new IntentFilter();
+            logoutFilter.addAction("com.eltario.venuciaapp.action.LOGOUT_ACTION");
+            registerReceiver(logoutReceiver, logoutFilter);
+        }
         Intent intent = new Intent();
         // 发送登出广播
         intent.setAction("com.eltario.venuciaapp.action.LOGOUT_ACTION");

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -82,9 +83,16 @@ public class MainTabActivity extends VenuciaBaseFragmentActivity implements Resu
                 settingFragment };
 
         // Only the main page and bbs are added here, with bbs hidden. The other fragments are
-        // added the first time their tab is picked in onProgress.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mainPageFragment).
-        		add(R.id.fragment_container, bbsFragment).
+        // added the first time their tab is picked in onProgress. Each goes in under its tab
+        // number, so tabs that the manager restores after a restart are removed here first.
+        FragmentTransaction restart = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null)
+                restart.remove(restored);
+        }
+        restart.add(R.id.fragment_container, mainPageFragment, "0").
+        		add(R.id.fragment_container, bbsFragment, "2").
                 hide(bbsFragment).show(mainPageFragment).commit();
         
       	//非WIFI情况下，提示确定框
@@ -241,7 +249,7 @@ public class MainTabActivity extends VenuciaBaseFragmentActivity implements Resu
             }
             // Adds the target only if it is not already in the manager, to avoid a second add.
             if (!fragments[selectedTab].isAdded()) {
-                trans.add(R.id.fragment_container, fragments[selectedTab]);
+                trans.add(R.id.fragment_container, fragments[selectedTab], String.valueOf(selectedTab));
             }
             trans.show(fragments[selectedTab]);
             trans.commit();

@@ -92,12 +92,18 @@ public class NoneCustomerLoginDialogActivity extends VenuciaBaseFragmentActivity
 			AppDialogs.showToastRes(R.string.verifycodeemptyerror);
 		} else if (et_verifycode.getText().toString().length() > 11) {
 			AppDialogs.showToastRes(R.string.phonelengtherror);
-		} else if (verifyCode != Long.parseLong(et_verifycode.getText().toString())) {
+		} else if (phoneNumber == null || verifyCode != Long.parseLong(et_verifycode.getText().toString())) {
 			AppDialogs.showToastRes(R.string.verifycodeimputerror);
 		} else {
 			// 记录登录手机号
 			app.getUserPrefs().setPhoneNumber(phoneNumber);
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 }

@@ -140,6 +140,14 @@ public abstract class SwipeBackBaseFragmentActivity extends BaseFragmentActivity
 		swipeBackHelper.onPostCreate();
 	}
 
+	// A screen destroyed without finish (a restart) cancels its tasks too, so none reports to it.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (Object item : asyncTasks)
+			((AsyncTask) item).cancel(true);
+	}
+
 	//finish方法重写
 	@Override
 	public void finish() {

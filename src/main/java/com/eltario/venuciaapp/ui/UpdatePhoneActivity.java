@@ -41,6 +41,7 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 	String custNo;
 	String smsContent;
 	long verifyCode;
+	String codePhone; // 验证码发往的号码
 	int flag = 0; // 标记：【0】用户信息接收人 ，【1】联络电话接收人
     final Handler handler = new UpdatePhoneCountdownHandler(this);
     int countdown;
@@ -96,6 +97,7 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 			countdownTask = new UpdatePhoneCountdownTask(this);
 			timer.schedule(countdownTask, 0, 1000);
 			verifyCode = new SecureRandom().nextInt(9000);
+			codePhone = et_phone.getText().toString();
 			executeTask(new UpdatePhoneSendCodeTask(this));
 		}
 
@@ -109,7 +111,7 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 			AppDialogs.showToastRes(R.string.verifycodeemptyerror);
 		} else {
 			try {
-				if (verifyCode != Long.parseLong(et_verifycode.getText().toString())) {
+				if (!et_phone.getText().toString().equals(codePhone) || verifyCode != Long.parseLong(et_verifycode.getText().toString())) {
 					AppDialogs.showToastRes(R.string.verifycodeimputerror);
 				} else {
 					// 执行更新手机号任务
@@ -121,5 +123,11 @@ public class UpdatePhoneActivity extends SwipeBackBaseFragmentActivity {
 			}
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 }

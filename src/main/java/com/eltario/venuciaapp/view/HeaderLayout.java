@@ -141,9 +141,10 @@ public class HeaderLayout extends LinearLayout {
 	 *            子标题内容，如果为null则消失
 	 */
 	private void setSubtitle(CharSequence subtitle) {
-		// A null subtitle hides the view; later non-null text does not make it visible again.
+		// A null subtitle hides the view; later non-null text shows it again.
 		if (subtitle != null) {
 			this.subtitleView.setText(subtitle);
+			this.subtitleView.setVisibility(View.VISIBLE);
 		} else {
 			this.subtitleView.setVisibility(View.GONE);
 		}

@@ -144,7 +144,7 @@ public class AccountJobsTest extends JobTest {
         waitUntil("avatar in my account", () -> showsRed(again, R.id.takepic_img));
         // Not a member: the personal centre shows the avatar that my account cached, and uploads none.
         MainTabActivity main = personalCentre();
-        assertTrue(showsRed(main, R.id.customer_avatar));
+        waitUntil("cached avatar", () -> showsRed(main, R.id.customer_avatar));
         pickAvatar(main);
         assertNull(ReflectionHelpers.getField(PersonalCenterFragment.instance, "uploadId"));
     }
@@ -232,6 +232,10 @@ public class AccountJobsTest extends JobTest {
         assertEquals(app.getString(R.string.phoneformaterror), lastToast());
         assertTrue(server.smsOutbox().isEmpty());
         type(phone, R.id.et_phone, "13912345678");
+        type(phone, R.id.et_verifycode, "0");
+        phone.findViewById(R.id.updatephone_btn).performClick();
+        assertEquals("no code asked for yet", app.getString(R.string.verifycodeimputerror), lastToast());
+        type(phone, R.id.et_verifycode, "");
         phone.findViewById(R.id.getverifycode_btn).performClick();
         String code = smsCode("13912345678");
         waitUntil("countdown", () -> text(phone, R.id.getverifycode_btn).matches("1[78]\\ds"));
@@ -242,6 +246,10 @@ public class AccountJobsTest extends JobTest {
         phone.findViewById(R.id.updatephone_btn).performClick();
         assertEquals(app.getString(R.string.verifycodeimputerror), lastToast());
         type(phone, R.id.et_verifycode, code);
+        type(phone, R.id.et_phone, "13912345679");
+        phone.findViewById(R.id.updatephone_btn).performClick();
+        assertEquals("code sent to another number", app.getString(R.string.verifycodeimputerror), lastToast());
+        type(phone, R.id.et_phone, "13912345678");
         phone.findViewById(R.id.updatephone_btn).performClick();
         waitUntil("changed", phone::isFinishing);
         MyAccountActivity again = myAccount();
@@ -254,6 +262,11 @@ public class AccountJobsTest extends JobTest {
         main.findViewById(R.id.appcenter_btn).performClick();
         idle();
         NoneCustomerLoginDialogActivity login = follow(main.findViewById(R.id.friendoption_layout), NoneCustomerLoginDialogActivity.class);
+        type(login, R.id.et_verifycode, "0");
+        login.findViewById(R.id.phonelogin_btn).performClick();
+        assertEquals("no code asked for yet", app.getString(R.string.verifycodeimputerror), lastToast());
+        assertFalse(login.isFinishing());
+        type(login, R.id.et_verifycode, "");
         login.findViewById(R.id.getverifycode_btn).performClick();
         assertEquals(app.getString(R.string.phoneemptyerror), lastToast());
         type(login, R.id.et_phone, "13612345678");

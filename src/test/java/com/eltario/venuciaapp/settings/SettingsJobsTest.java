@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -30,11 +31,13 @@ import com.lorrirex.common.util.FileUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 /** Rescue lines, the settings tab's cache, about and updates, and the crash handler. */
 public class SettingsJobsTest extends JobTest {
@@ -106,6 +109,18 @@ public class SettingsJobsTest extends JobTest {
         });
         assertArrayEquals(server.file(guid), Files.readAllBytes(apk.toPath()));
         assertEquals("最新版本:2.0", text(launch(AboutUsActivity.class).getWindow().getDecorView(), R.id.tvNewVersion));
+    }
+
+    @Test
+    public void updateCheckEndingAfterARestartLeavesTheOldScreenAlone() {
+        server.setUpdateVersion("2.0");
+        ActivityController<AboutUsActivity> screen = open(AboutUsActivity.class, new Intent(app, AboutUsActivity.class));
+        AboutUsActivity old = screen.get();
+        old.findViewById(R.id.upgrade_btn).performClick();
+        screen.recreate();
+        AsyncTask check = (AsyncTask) ((List) ReflectionHelpers.getField(old, "asyncTasks")).get(0);
+        waitUntil("check done", () -> check.getStatus() == AsyncTask.Status.FINISHED);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || !dialogTitle().contains("2.0"));
     }
 
     @Test

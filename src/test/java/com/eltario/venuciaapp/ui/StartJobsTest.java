@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import com.eltario.venuciaapp.JobTest;
 import com.eltario.venuciaapp.R;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -69,6 +71,22 @@ public class StartJobsTest extends JobTest {
         idle();
         assertStarted(UserVerifyActivity.class, nextStarted());
         assertTrue(main.fragments[0].isVisible() && !main.fragments[1].isAdded() && !main.fragments[4].isVisible());
+    }
+
+    @Test
+    public void restartedMainTabHoldsOneSetOfTabs() {
+        ActivityController<MainTabActivity> screen = open(MainTabActivity.class, new Intent(app, MainTabActivity.class));
+        screen.get().findViewById(R.id.setting_btn).performClick();
+        idle();
+        screen.recreate();
+        idle();
+        MainTabActivity main = screen.get();
+        ViewGroup container = main.findViewById(R.id.fragment_container);
+        assertEquals(2, container.getChildCount());
+        main.findViewById(R.id.appcenter_btn).performClick();
+        idle();
+        for (int i = 0; i < container.getChildCount(); i++)
+            assertEquals(container.getChildAt(i) == main.fragments[3].getView(), container.getChildAt(i).isShown());
     }
 
     @Test
@@ -144,6 +162,7 @@ public class StartJobsTest extends JobTest {
         ProgressBar bar = page.findViewById(R.id.webview_progressbar);
         ShadowWebView web = shadowOf(wv);
         assertEquals(FORUM, web.getLastLoadedUrl());
+        assertFalse(wv.getSettings().getAllowFileAccess());
         web.getWebChromeClient().onProgressChanged(wv, 60);
         assertEquals(60, bar.getProgress());
         String thread = "http://bbs.carforum.example/thread-7.html";

@@ -87,7 +87,7 @@ final class AccountInfoLoadTask extends AsyncTask {
 			str_rtn = data.getResult();
 			try {
 				// The result is a JSON array and only its first entry is used. An empty array
-				// throws, and the exception is caught and logged below.
+				// throws, and the exception is caught below and reported.
 				ArrayList infoList = (ArrayList) JsonUtil.getJsonObjectMapper().readValue(str_rtn,
 						ArrayList.class);
 				fragment.userInfo = (HashMap) infoList.get(0);
@@ -119,6 +119,7 @@ final class AccountInfoLoadTask extends AsyncTask {
 				return;
 			} catch (Exception e) {
 				Logger.e(MyAccountFragment.logTag, "", e);
+				AppDialogs.showToast("获取网络数据错误！");
 			}
 		}
 	}

@@ -124,9 +124,15 @@ public abstract class BaseFragment extends Fragment {
 		// is really finished, not on configuration changes.
 		setRetainInstance(true);
 		app = VenuciaApplication.getInstance();
-		layoutInflater = LayoutInflater.from(getActivity());
 		appContext = VenuciaApplication.getAppContext();
-		activity = getActivity();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// A retained fragment is attached to each new host, so these follow the current one.
+		this.activity = activity;
+		layoutInflater = LayoutInflater.from(activity);
 	}
 	@SuppressWarnings("rawtypes")
 	@Override

@@ -92,7 +92,7 @@ public class BbsFragment extends BaseFragment {
 				new BbsCallback(this));
 		// These settings are applied before the first loadUrl below, so that page already runs
 		// with JavaScript and zoom enabled.
-		wv.getSettings().setAllowFileAccess(true);
+		wv.getSettings().setAllowFileAccess(false);
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.getSettings().setSupportZoom(true);
 		wv.getSettings().setBuiltInZoomControls(true);

@@ -94,12 +94,11 @@ final class MemberInfoTask extends AsyncTask {
                         ArrayList<HashMap> point = (ArrayList<HashMap>) msg.get("Point");
                         if (point.size() > 0){
                             HashMap sub = point.get(0);
-                            // String.valueOf(null) gives "null", not "", so a missing key reaches
-                            // parseDouble and throws.
-                            if (!TextUtils.isEmpty(String.valueOf(sub.get("PV_CAN_USE_POINT")))){
+                            // A missing or null field counts as empty, as String.valueOf(null) gives "null".
+                            if (sub.get("PV_CAN_USE_POINT") != null && !TextUtils.isEmpty(String.valueOf(sub.get("PV_CAN_USE_POINT")))){
                                 fragment.pvCanUsePoint = Double.parseDouble(String.valueOf(sub.get("PV_CAN_USE_POINT")));
                             }
-                            if (!TextUtils.isEmpty(String.valueOf(sub.get("DLR_CAN_USE_POINT")))){
+                            if (sub.get("DLR_CAN_USE_POINT") != null && !TextUtils.isEmpty(String.valueOf(sub.get("DLR_CAN_USE_POINT")))){
                                 fragment.dlrCanUsePoint = Double.parseDouble(String.valueOf(sub.get("DLR_CAN_USE_POINT")));
                             }
                             // If a field is empty, the fragment's earlier value is kept. For
@@ -120,7 +119,7 @@ final class MemberInfoTask extends AsyncTask {
                         ArrayList<HashMap> point = (ArrayList<HashMap>) msg.get("VirtualPoint");
                         if (point.size() > 0){
                             for (HashMap sub:point){
-                                if (!TextUtils.isEmpty(String.valueOf(sub.get("INVENTED_POIOT")))){
+                                if (sub.get("INVENTED_POIOT") != null && !TextUtils.isEmpty(String.valueOf(sub.get("INVENTED_POIOT")))){
                                     virtualPoints += Double.parseDouble(String.valueOf(sub.get("INVENTED_POIOT")));
                                 }
                             }

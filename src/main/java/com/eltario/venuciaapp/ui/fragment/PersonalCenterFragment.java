@@ -93,7 +93,7 @@ public class PersonalCenterFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The static reference always points at the most recently created instance.
+		// The static reference points at the most recently created instance until it is destroyed.
 		instance = this;
 		activity3 = (VenuciaBaseFragmentActivity)getActivity();
 		userHeadCache = new UserHeadProtrailHelper(appContext);
@@ -149,6 +149,8 @@ public class PersonalCenterFragment extends BaseFragment {
 		// Upload tasks still queued on fileManager are stopped when the fragment is destroyed.
 		fileManager.stopAllTask();
 		userHeadCache.close();
+		if (instance == this)
+			instance = null;
 	}
 	
 	@Override
@@ -174,9 +176,8 @@ public class PersonalCenterFragment extends BaseFragment {
 				if (userHead != null) {
 					String url = userHead.getUrl();
 					ImageLoader imageLoader = ImageLoader.getInstance();
-					// loadImageSync blocks the calling thread until the image is loaded.
-					Bitmap bitmap = imageLoader.loadImageSync(url, ImageOptions.getDisplayOptions());
-					customer_avatar.setImageBitmap(bitmap);
+					// displayImage loads in the background and then sets the image on the view.
+					imageLoader.displayImage(url, customer_avatar, ImageOptions.getDisplayOptions());
 				}
 			}
 		}
@@ -221,6 +222,8 @@ public class PersonalCenterFragment extends BaseFragment {
 							FileUtils.saveBitmap(LogConfig.DIR_PATH, String.format("avatar_%1$s.jpg", vin), photo);
 							customer_avatar.setImageBitmap(photo);// 显示图片
 							uploadAvatar();// 上传头像
+						} else {
+							AppDialogs.showToastRes(R.string.nopickupuseravatarerror);
 						}
 						
 						ByteArrayOutputStream stream = null;

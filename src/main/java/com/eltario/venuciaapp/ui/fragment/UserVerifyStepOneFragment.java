@@ -38,7 +38,7 @@ public class UserVerifyStepOneFragment extends BaseFragment {
 
     @OnClick(R.id.login_btn)
     final void checkLogin() {
-        String verifyNo = verifybox_et.getText().toString();
+        String verifyNo = verifybox_et.getText().toString().trim();
 
         // Rules: empty shows a toast. Text with CJK characters must be exactly 7 chars and uses
         // type 2. Other text needs at least 6 chars and uses type 1, so "ABC12" (5) is rejected.
