@@ -13,20 +13,31 @@ import com.lorrirex.common.enums.CipherType;
 import com.lorrirex.common.update.UpdateInfo;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * The router protocol (request envelope, encrypted response), the zip buffers and the update info.
@@ -34,6 +45,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CoreLibraryTest {
     private final ObjectMapper mapper = JsonUtil.getJsonObjectMapper();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void clearSession() {
@@ -114,6 +128,42 @@ public class CoreLibraryTest {
         byte[] zipped = ZipUtil.zipBuffer(data);
         assertTrue(zipped.length < data.length);
         assertArrayEquals(data, ZipUtil.unZipBuffer(zipped));
+    }
+
+    @Test
+    public void unZipFileMakesDirectoryEntriesDirectories() throws Exception {
+        File zip = folder.newFile("dir.zip");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+        out.putNextEntry(new ZipEntry("dir/"));
+        out.closeEntry();
+        out.putNextEntry(new ZipEntry("dir/a.txt"));
+        out.write("内容".getBytes("UTF-8"));
+        out.close();
+
+        File all = folder.newFolder("all");
+        ZipUtil.unZipFile(zip, all.getPath());
+        assertEquals("内容", new String(Files.readAllBytes(new File(all, "dir/a.txt").toPath()), "UTF-8"));
+
+        File some = folder.newFolder("some");
+        assertEquals(Arrays.asList(new File(some, "dir/a.txt")), ZipUtil.unZipFile(zip, some.getPath(), "dir"));
+        assertEquals("内容", new String(Files.readAllBytes(new File(some, "dir/a.txt").toPath()), "UTF-8"));
+    }
+
+    /** /dev/full takes the archive but fails every write, as a full disk does. */
+    @Test
+    public void zipFilesReportsAFailedClose() throws Exception {
+        File file = folder.newFile("a.txt");
+        Files.write(file.toPath(), "内容".getBytes("UTF-8"));
+        try {
+            ZipUtil.zipFiles(Collections.singletonList(file), new File("/dev/full"));
+            fail("zipFiles wrote to a full disk");
+        } catch (IOException expected) {
+        }
+        try {
+            ZipUtil.zipFiles(Collections.singletonList(file), new File("/dev/full"), "注释");
+            fail("zipFiles wrote to a full disk");
+        } catch (IOException expected) {
+        }
     }
 
     @Test

@@ -166,6 +166,12 @@ public class ZipUtil {
 						is.close();
 						continue;
 					}
+					// A directory entry only makes its directory and is left out of the list.
+					if (zipEntry.isDirectory()) {
+						tempFile.mkdirs();
+						is.close();
+						continue;
+					}
 					// Parent directories are created on demand, so nested entries extract even
 					// when the archive has no directory entries.
 					if (!tempFile.exists()) {
@@ -242,6 +248,12 @@ public class ZipUtil {
 				File tempFile = new File(filePath);
 				// 跳过解压路径之外的条目
 				if (!isInDirectory(uFile, tempFile)) {
+					is.close();
+					continue;
+				}
+				// A directory entry only makes its directory.
+				if (zipEntry.isDirectory()) {
+					tempFile.mkdirs();
 					is.close();
 					continue;
 				}
@@ -373,11 +385,13 @@ public class ZipUtil {
 			// Each element must be a File; anything else fails with ClassCastException.
 			for (Object file : files)
 				zipFile((File)file, zos, "");
+			// Closing writes the central directory, so the target file is incomplete until this
+			// runs; its failure reaches the caller.
+			zos.close();
 		} finally {
 			if (null != zos) {
 				try {
-					// Closing writes the central directory, so the target file is incomplete until
-					// this runs.
+					// The stream is still open here only after a failure, which is the one thrown.
 					zos.close();
 				} catch (IOException e) {
 				}
@@ -408,6 +422,7 @@ public class ZipUtil {
 			// The comment has to be set before close, because it is written with the central
 			// directory.
 			zos.setComment(zipFileComment);
+			zos.close();
 		} finally {
 			if (null != zos) {
 				try {
