@@ -94,8 +94,8 @@ public class DataParser
         // The envelope codes are read from 'error' and 'errormassage' and default to "-1" and a
         // notice. The 'body' check below may overwrite them.
         result.setErrorCode(
-                dataMap.containsKey("error") ? dataMap.get("error").toString() : "-1");
-        result.setErrorMessage(dataMap.containsKey("errormassage") ?
+                dataMap.get("error") != null ? dataMap.get("error").toString() : "-1");
+        result.setErrorMessage(dataMap.get("errormassage") != null ?
                 dataMap.get("errormassage").toString() :
                 "'errormassage' does not exist");
         if (body == null)
@@ -205,6 +205,12 @@ public class DataParser
                         result.setResult(dataString);
                         return;
                     }
+                }
+                else
+                {
+                    result.setErrorCode("-1");
+                    result.setErrorMessage("'body' format is invalid.");
+                    result.setResult(dataString);
                 }
             }
         }
