@@ -136,8 +136,8 @@ public class DataParser
             // Business codes come from the decrypted body, using the keys 'error' and
             // 'errormessage'.
             result.setBusinessErrorCode(
-                    bodyMap.containsKey("error") ? bodyMap.get("error").toString() : "-1");
-            result.setBusinessErrorMessage(bodyMap.containsKey("errormessage") ?
+                    bodyMap.get("error") != null ? bodyMap.get("error").toString() : "-1");
+            result.setBusinessErrorMessage(bodyMap.get("errormessage") != null ?
                     bodyMap.get("errormessage").toString() :
                     "'errormessage' does not exist");
             try
@@ -172,8 +172,8 @@ public class DataParser
             Map dataMap = (Map) routerData;
             Object body = dataMap.get("body");
             result.setErrorCode(
-                    dataMap.containsKey("error") ? dataMap.get("error").toString() : "-1");
-            result.setErrorMessage(dataMap.containsKey("errormassage") ?
+                    dataMap.get("error") != null ? dataMap.get("error").toString() : "-1");
+            result.setErrorMessage(dataMap.get("errormassage") != null ?
                     dataMap.get("errormassage").toString() :
                     "'errormassage' does not exist");
             if (body == null)
@@ -189,8 +189,8 @@ public class DataParser
                 {
                     Map bodyMap = (Map) body;
                     result.setBusinessErrorCode(
-                            bodyMap.containsKey("error") ? bodyMap.get("error").toString() : "-1");
-                    result.setBusinessErrorMessage(bodyMap.containsKey("errormessage") ?
+                            bodyMap.get("error") != null ? bodyMap.get("error").toString() : "-1");
+                    result.setBusinessErrorMessage(bodyMap.get("errormessage") != null ?
                             bodyMap.get("errormessage").toString() :
                             "'errormessage' does not exist");
                     try
