@@ -72,10 +72,10 @@ public class MessageDao {
 
         db.beginTransaction();
         try {
-            // OR removes every message sent by sendVin or received by receiveVin, not only
-            // messages between the two.
-            String whereClause = "SEND_VIN= ? or RECEIVE_VIN= ? ";
-            row = db.delete("T_Table_car_friend_msg", whereClause, new String[]{sendVin, receiveVin});
+            // Only messages that both vehicles take part in, in either direction; with the same VIN
+            // twice (logout) that is every message of that vehicle.
+            String whereClause = "(SEND_VIN= ? or RECEIVE_VIN= ? ) and (SEND_VIN= ? or RECEIVE_VIN= ? )";
+            row = db.delete("T_Table_car_friend_msg", whereClause, new String[]{sendVin, sendVin, receiveVin, receiveVin});
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -2,6 +2,7 @@ package com.eltario.venuciaapp.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -60,12 +61,17 @@ public class CareFixBookingActivity extends SwipeBackBaseFragmentActivity {
 		ButterKnife.inject(this);
 		initHeader(getResources().getString(R.string.care_fix_booking));
 
-		//初始化
-		careFragment = new CareBookingFragment();
-		fixFragment = new FixBookingFragment();
+		//初始化 (after a recreation the restored fragments are found by their tags and kept)
+		careFragment = (CareBookingFragment) getSupportFragmentManager().findFragmentByTag("care");
+		fixFragment = (FixBookingFragment) getSupportFragmentManager().findFragmentByTag("fix");
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		if (careFragment == null) {
+			careFragment = new CareBookingFragment();
+			fixFragment = new FixBookingFragment();
+			trans.add(R.id.fragment_container, careFragment, "care").add(R.id.fragment_container, fixFragment, "fix");
+		}
 		
-		//提交
-		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, careFragment).add(R.id.fragment_container, fixFragment)
-				.hide(fixFragment).show(careFragment).commit();
+		//提交 (the care tab shows, as the tab header starts on it)
+		trans.hide(fixFragment).show(careFragment).commit();
 	}
 }

@@ -1,6 +1,7 @@
 package com.eltario.venuciaapp.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -49,13 +50,18 @@ public class CareFixInfoActivity extends SwipeBackBaseFragmentActivity {
         ButterKnife.inject(this);
         initHeaderWithButton(getResources().getString(R.string.carefixbooking_info_title), R.drawable.pageinner_btn_background, "预约", new CareFixInfoNavigateListener(this));
         // Both fragments go in with fix hidden, so the care tab shows first. They have to exist
-        // before either tab handler runs.
-        careInfoFragment = new CareInfoFragment();
-        fixInfoFragment = new FixInfoFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, careInfoFragment)
-                .add(R.id.fragment_container, fixInfoFragment)
-                .hide(fixInfoFragment)
+        // before either tab handler runs. After a recreation the restored ones are found by their
+        // tags and kept, and the care tab shows again, as the tab header starts on it.
+        careInfoFragment = (CareInfoFragment) getSupportFragmentManager().findFragmentByTag("care");
+        fixInfoFragment = (FixInfoFragment) getSupportFragmentManager().findFragmentByTag("fix");
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        if (careInfoFragment == null) {
+            careInfoFragment = new CareInfoFragment();
+            fixInfoFragment = new FixInfoFragment();
+            trans.add(R.id.fragment_container, careInfoFragment, "care")
+                    .add(R.id.fragment_container, fixInfoFragment, "fix");
+        }
+        trans.hide(fixInfoFragment)
                 .show(careInfoFragment)
                 .commit();
     }

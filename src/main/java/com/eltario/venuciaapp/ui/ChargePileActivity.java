@@ -2,6 +2,7 @@ package com.eltario.venuciaapp.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -52,10 +53,17 @@ public class ChargePileActivity extends SwipeBackBaseFragmentActivity {
         ButterKnife.inject(this);
         initHeader(getResources().getString(R.string.chargepile_title));
         // The fragments are created before the tab handlers can run, since those handlers pass
-        // them to hide and show. The official tab shows first.
-        officialFragment = new OfficialChargePileSearchFragment();
-        friendShareFragment = new FriendShareChargePileSearchFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, officialFragment).add(R.id.fragment_container, friendShareFragment).hide(friendShareFragment).show(officialFragment).commit();
+        // them to hide and show; after a recreation the restored ones are found by their tags.
+        // The official tab shows first, as the tab header starts on it.
+        officialFragment = (OfficialChargePileSearchFragment) getSupportFragmentManager().findFragmentByTag("official");
+        friendShareFragment = (FriendShareChargePileSearchFragment) getSupportFragmentManager().findFragmentByTag("friendshare");
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        if (officialFragment == null) {
+            officialFragment = new OfficialChargePileSearchFragment();
+            friendShareFragment = new FriendShareChargePileSearchFragment();
+            trans.add(R.id.fragment_container, officialFragment, "official").add(R.id.fragment_container, friendShareFragment, "friendshare");
+        }
+        trans.hide(friendShareFragment).show(officialFragment).commit();
     }
 
     /**

@@ -15,6 +15,7 @@ import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.util.AppDialogs;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.HashMap;
 
 /**
@@ -94,8 +95,9 @@ public class GreenMileageCalculateDirectActivity extends SwipeBackBaseFragmentAc
         // does not change what is shared, which is the last calculated values.
         if (!TextUtils.isEmpty(saving_tv.getText().toString()) && !TextUtils.isEmpty(reduction_tv.getText().toString())) {
             try {
-                // Compares the rounded text, so "1.00" passes and "0.99" is rejected.
-                if ((Double.parseDouble(mileage) < 1)) {
+                // Compares the rounded text, so "1.00" passes and "0.99" is rejected. It is read in
+                // the default locale that formatted it, so "1,00" passes too.
+                if ((NumberFormat.getInstance().parse(mileage).doubleValue() < 1)) {
                     AppDialogs.showToastRes(R.string.greenmileage_totaldistants_notenougherror);
                 } else {
                     HashMap<String, String> map = new HashMap<String, String>();

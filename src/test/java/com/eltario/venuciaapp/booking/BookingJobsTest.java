@@ -24,16 +24,19 @@ import com.eltario.venuciaapp.model.ServiceConfigBean;
 import com.eltario.venuciaapp.ui.CareFixBookingActivity;
 import com.eltario.venuciaapp.ui.CareFixEasyActivity;
 import com.eltario.venuciaapp.ui.CareFixInfoActivity;
+import com.eltario.venuciaapp.ui.ChargePileActivity;
 import com.eltario.venuciaapp.ui.DlrBookingTimeActivity;
 import com.eltario.venuciaapp.ui.DlrSearchActivity;
 import com.eltario.venuciaapp.ui.MainTabActivity;
 import com.eltario.venuciaapp.ui.MyBusinessActivity;
+import com.eltario.venuciaapp.ui.friendoption.UserInfoSettingActivity;
 import com.eltario.venuciaapp.util.RouterRequester;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -176,6 +179,27 @@ public class BookingJobsTest extends JobTest {
         assertEquals(app.getString(R.string.getalldata_end), ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString());
         pull(ptr(mine, 0), false);
         waitUntil("first page again", () -> adapter(mine, 0).getCount() == 20);
+    }
+
+    /** Each screen with its tabs' fragments in one container keeps one of each when recreated, on the first tab as its header. */
+    @Test
+    public void recreatedScreensKeepOneFragmentPerTab() {
+        loginAs(VIN);
+        Object[][] screens = {{CareFixBookingActivity.class, R.id.fix_tv}, {CareFixInfoActivity.class, R.id.fix_tv},
+                {ChargePileActivity.class, R.id.friendshare_tv}, {UserInfoSettingActivity.class, 0}};
+        for (Object[] screen : screens) {
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+            ActivityController<? extends Activity> controller = open(type, new Intent(app, type));
+            int secondTab = (Integer) screen[1];
+            if (secondTab != 0)
+                controller.get().findViewById(secondTab).performClick();
+            controller.recreate();
+            idle();
+            ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.fragment_container);
+            assertEquals(type.getSimpleName(), secondTab != 0 ? 2 : 1, container.getChildCount());
+            for (int i = 0; i < container.getChildCount(); i++)
+                assertEquals(type.getSimpleName() + " " + i, i == 0 ? View.VISIBLE : View.GONE, container.getChildAt(i).getVisibility());
+        }
     }
 
     // ---- helpers

@@ -18,10 +18,12 @@ import com.eltario.venuciaapp.ui.FixProgressActivity;
 import com.eltario.venuciaapp.ui.MainTabActivity;
 import com.eltario.venuciaapp.ui.MyBusinessActivity;
 import com.eltario.venuciaapp.ui.UserVerifyActivity;
+import com.eltario.venuciaapp.ui.adapter.FixHistoryAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -117,6 +119,10 @@ public class MyBusinessJobsTest extends JobTest {
         pull(list, true);
         waitUntil("second page", () -> rowCount(rows) == 25);
         assertEquals(2, FixHistoryActivity.currentPage);
+        // handing the adapter the list it appended to keeps every record
+        FixHistoryAdapter adapter = ReflectionHelpers.getField(a, "adapter");
+        adapter.setData(ReflectionHelpers.getField(adapter, "dataList"));
+        assertEquals(25, rowCount(rows));
         pull(list, true);
         waitUntil("the end", () -> "已加载全部数据".equals(footer(rows)));
         assertEquals(Mode.PULL_FROM_START, list.getMode());

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
+import com.eltario.venuciaapp.model.MsgBean;
 import com.eltario.venuciaapp.model.UserHeadProtrailBean;
 import com.lorrirex.common.app.BaseApplication;
 import com.lorrirex.common.cipher.AESCipher;
@@ -66,6 +67,26 @@ public class CacheDatabaseTest {
         String secret = new AESCipher(key, true).encrypt("{\"VIN\":\"LVS100\"}");
         assertFalse(secret.contains("LVS100"));
         assertEquals("{\"VIN\":\"LVS100\"}", new AESCipher(key, true).decrypt(secret));
+        dao.close();
+    }
+
+    @Test
+    public void deletingAConversationLeavesTheOtherVehiclesMessages() {
+        MessageDao dao = new MessageDao(app);
+        for (String pair : new String[] {"AB", "BA", "AC", "CB"}) {
+            MsgBean msg = new MsgBean();
+            msg.setCarFriendMsgId(pair);
+            msg.setMsgSendVin(pair.substring(0, 1));
+            msg.setMsgReceiveVin(pair.substring(1));
+            msg.setCreateDate(new Date());
+            msg.setLastUpdatedDate(new Date());
+            dao.insertMessage(msg);
+        }
+        assertEquals(2, dao.deleteConversation("A", "B"));
+        assertEquals(1, dao.queryConversation("A", "C").size());
+        assertEquals(1, dao.queryConversation("C", "B").size());
+        // logout names its own VIN twice and clears all of its messages
+        assertEquals(1, dao.deleteConversation("A", "A"));
         dao.close();
     }
 }

@@ -27,11 +27,15 @@ import com.eltario.venuciaapp.ui.CityPickUpActivity;
 import com.eltario.venuciaapp.ui.DlrShowInMapActivity;
 import com.eltario.venuciaapp.ui.MainTabActivity;
 import com.eltario.venuciaapp.ui.NoneCustomerLoginDialogActivity;
+import com.eltario.venuciaapp.ui.fragment.FriendShareChargePileAddOneFragment;
 import com.eltario.venuciaapp.ui.fragment.FriendShareChargePileSearchFragment;
 import com.eltario.venuciaapp.util.AppPreferences;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -187,6 +191,27 @@ public class ChargePileJobsTest extends JobTest {
         ((EditText) share.findViewById(R.id.chargepile_s)).setText("1.5");
         share.findViewById(R.id.submit_btn).performClick();
         assertEquals(app.getString(R.string.chargepileqsformaterror), lastToast());
+    }
+
+    /** Step one names the pile by the whole address when the city is not in it, and lets its receiver go when closed. */
+    @Test
+    public void stepOneWithAnAddressWithoutTheCity() throws Exception {
+        app.getUserPrefs().setLatitude("23.1400");
+        app.getUserPrefs().setLongitude("113.3200");
+        geocode("天河区体育东路8号");
+        ActivityController<ChargePileFriendShareActivity> screen = Robolectric.buildActivity(ChargePileFriendShareActivity.class).setup();
+        answered();
+        assertEquals(1, receivers());
+        screen.get().findViewById(R.id.share_btn).performClick();
+        idle();
+        assertEquals("天河区体育东路8号", text(screen.get().findViewById(R.id.fragment_container), R.id.chargepile_name));
+        screen.pause().stop().destroy();
+        assertEquals(0, receivers());
+    }
+
+    private static long receivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.broadcastReceiver instanceof FriendShareChargePileAddOneFragment.BaiduReceiver).count();
     }
 
     /** The reverse geocoder's answer for the points asked from now on. */

@@ -35,6 +35,7 @@ import com.eltario.venuciaapp.cache.MessageDao;
 import com.eltario.venuciaapp.model.ServiceConfigBean;
 import com.eltario.venuciaapp.ui.MainTabActivity;
 import com.eltario.venuciaapp.ui.NoneCustomerLoginDialogActivity;
+import com.eltario.venuciaapp.ui.adapter.FriendAdapter;
 import com.eltario.venuciaapp.ui.friendoption.ChatActivity;
 import com.eltario.venuciaapp.ui.friendoption.FriendInfoActivity;
 import com.eltario.venuciaapp.ui.friendoption.FriendManagerActivity;
@@ -131,6 +132,10 @@ public class FriendJobsTest extends JobTest {
         ListView list = (ListView) manager.findViewById(R.id.recentlyfriend_list);
         waitUntil("the friends", () -> texts(list, R.id.friend_name).equals(Arrays.asList("小鹿")));
         assertEquals(Arrays.asList("加入黑名单"), texts(list, R.id.add_friend));
+        // refreshing with the list the adapter holds keeps the rows
+        FriendAdapter adapter = ReflectionHelpers.getField(manager, "friendAdapter");
+        adapter.refreshData(ReflectionHelpers.getField(adapter, "friends"));
+        assertEquals(1, list.getAdapter().getCount());
         menu(manager, R.id.blacklist_layout);
         waitUntil("no blacklist", () -> "暂无黑名单车友！".equals(lastToast()));
         assertEquals(0, list.getAdapter().getCount());

@@ -69,7 +69,13 @@ public class SettingsJobsTest extends JobTest {
         assertEquals("广州天河店", text(header, R.id.dlr_name));
         header.findViewById(R.id.dlr_layout).performClick();
         assertEquals("tel:020-38861009", nextStarted().getData().toString());
-        assertEquals("平安产险", text(rows.getView(0, null, list), R.id.insure_name));
+        View own = rows.getView(0, null, list);
+        assertEquals("平安产险", text(own, R.id.insure_name));
+        // the own insurer's red row, recycled for the next insurer, turns back to the normal color
+        TextView phone = (TextView) own.findViewById(R.id.insure_connettel);
+        assertEquals(app.getColor(R.color.red), phone.getCurrentTextColor());
+        rows.getView(1, own, list);
+        assertEquals(app.getColor(R.color.text_main), phone.getCurrentTextColor());
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /** Green mileage: record a drive from AppCenter's tile, its track and figures, the calculator and the three shares. */
 public class GreenMileageJobsTest extends JobTest {
@@ -168,6 +169,22 @@ public class GreenMileageJobsTest extends JobTest {
         assertEquals("100.00", figures.get("current_mileage"));
         assertEquals("48.70", figures.get("current_saving"));
         assertEquals("18.90", figures.get("current_reduction"));
+    }
+
+    @Test
+    public void calculatorSharesUnderACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GreenMileageCalculateDirectActivity calc = launch(GreenMileageCalculateDirectActivity.class);
+            calc.inputcalculatemileage.setText("100");
+            click(calc.calculate_btn);
+            click(calc.share_btn);
+            assertNull(lastToast());
+            assertEquals("100,00", ((HashMap<?, ?>) nextStarted().getSerializableExtra("intentextra_nametag")).get("current_mileage"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -54,9 +54,10 @@ public final class CarFixBookingAdapter extends BaseAdapter implements View.OnCl
     }
 
     // Clears the old list before swapping in the new one, so the list given to the constructor is
-    // emptied too. The new list is then the one addData appends to.
+    // emptied too, unless that same list is passed. The new list is then the one addData appends to.
     public final void setData(ArrayList data) {
-        this.data.clear();
+        if (this.data != data)
+            this.data.clear();
         this.data = data;
         notifyDataSetChanged();
     }

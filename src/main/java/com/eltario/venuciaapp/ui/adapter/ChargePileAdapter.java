@@ -100,7 +100,8 @@ public final class ChargePileAdapter extends BaseAdapter implements View.OnClick
     }
 
     public final void setData(ArrayList data) {
-        this.data.clear();
+        if (this.data != data)
+            this.data.clear();
         this.data = data;
         notifyDataSetChanged();
     }

@@ -62,9 +62,10 @@ public final class ChargePileAdapter2 extends BaseAdapter implements
      * 设置数据对象
      */
     public void setData(ArrayList data) {
-        // This clears the previous list and then adopts the caller's list. Later addData calls
-        // append into that caller-owned list.
-        this.dataList.clear();
+        // This clears the previous list, unless the caller passes that same list, and then adopts
+        // the caller's list. Later addData calls append into that caller-owned list.
+        if (this.dataList != data)
+            this.dataList.clear();
         this.dataList = data;
         this.notifyDataSetChanged();
     }

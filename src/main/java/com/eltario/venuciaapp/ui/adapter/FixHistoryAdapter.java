@@ -32,11 +32,13 @@ public final class FixHistoryAdapter extends BaseAdapter {
     }
 
     /**
-     * This clears the old list, which the caller may still hold, and then adopts the caller's list
-     * itself. Later addData calls append into that caller-owned list.
+     * This clears the old list, which the caller may still hold, unless the caller passes that same
+     * list, and then adopts the caller's list itself. Later addData calls append into that
+     * caller-owned list.
      */
     public void setData(ArrayList data) {
-        this.dataList.clear();
+        if (this.dataList != data)
+            this.dataList.clear();
         this.dataList = data;
         this.notifyDataSetChanged();
     }

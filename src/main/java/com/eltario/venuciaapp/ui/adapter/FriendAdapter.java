@@ -52,8 +52,9 @@ public class FriendAdapter extends BaseAdapter implements View.OnClickListener {
 	/** 设置数据源，并刷新下拉列表 */
 	public void refreshData(ArrayList items) {
 		// The previous list is emptied in place before the new one is taken, so any other holder
-		// of that list sees it cleared.
-		this.friends.clear();
+		// of that list sees it cleared; the same list passed again is kept as it is.
+		if (this.friends != items)
+			this.friends.clear();
 		this.friends = items;
 		notifyDataSetChanged();
 	}

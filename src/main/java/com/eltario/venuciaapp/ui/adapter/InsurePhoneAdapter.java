@@ -82,11 +82,14 @@ public final class InsurePhoneAdapter extends BaseAdapter implements View.OnClic
 		//设置记录信息
 		HashMap map = (HashMap) this.phones.get(position);
 		// Any ICON other than the string "0", a missing one included, turns the name and phone
-		// red.
+		// red; "0" gives a recycled row back the normal color.
 		if (!"0".equals(map.get("ICON"))) {
 			//图标标志不为0时，名称和电话显示为红色
 			holder.name.setTextColor(context.getResources().getColor(R.color.red)); //名称
 			holder.phone.setTextColor(context.getResources().getColor(R.color.red)); //电话
+		} else {
+			holder.name.setTextColor(context.getResources().getColor(R.color.text_main));
+			holder.phone.setTextColor(context.getResources().getColor(R.color.text_main));
 		}
 		holder.name.setText((CharSequence) map.get("COUNTY_NAME"));
 		holder.name.setTag(map);

@@ -81,6 +81,14 @@ public class RecentChatAdapter extends BaseAdapter implements View.OnClickListen
 			holder.lastMsgLayout = (LinearLayout) convertView.findViewById(R.id.last_msg_layout);
 			holder.lastMsg = (TextView) convertView.findViewById(R.id.last_msg);
 			holder.createDate = (TextView) convertView.findViewById(R.id.creat_date);
+			// One badge per row, laid over the last-message area once; each bind sets its count.
+			holder.unreadMsg = new BadgeView(context);//设置未读消息气泡数
+			holder.unreadMsg.setBackgroundResource(R.drawable.badge_blue);
+			holder.unreadMsg.setTargetView(holder.lastMsgLayout);
+			// The badge is centred vertically at the right edge of the last-message area, with a
+			// right margin of 10.
+			holder.unreadMsg.setBadgeGravity(Gravity.CENTER | Gravity.RIGHT);
+			holder.unreadMsg.setBadgeMargin(0, 0, 10, 0);
 			// Only the avatar is clickable, and onClick reads the row map back from the
 			// friend_name tag.
 			holder.avatar.setOnClickListener(this);
@@ -104,19 +112,13 @@ public class RecentChatAdapter extends BaseAdapter implements View.OnClickListen
 		holder.lastMsg.setText((CharSequence) item.get("MSG_CONTENT"));
 		holder.createDate.setText(CommonUtil.formatRelativeTime((String) item.get("CREATED_DATE")));
 
-		// A missing or non-numeric UNREAD_NUM only logs and leaves the row without a new badge.
+		// A missing or non-numeric UNREAD_NUM only logs and hides the row's badge.
 		// The rest of the row is already bound by then.
 		try {
 			int unreadNum = Integer.parseInt((String) item.get("UNREAD_NUM"));//未读消息数设置
-			BadgeView unreadMsg = new BadgeView(context);//设置未读消息气泡数
-			unreadMsg.setBackgroundResource(R.drawable.badge_blue);
-			unreadMsg.setTargetView(holder.lastMsgLayout);
-			// The badge is centred vertically at the right edge of the last-message area, with a
-			// right margin of 10.
-			unreadMsg.setBadgeGravity(Gravity.CENTER | Gravity.RIGHT);
-			unreadMsg.setBadgeMargin(0, 0, 10, 0);
-			unreadMsg.setBadgeCount(unreadNum);
+			holder.unreadMsg.setBadgeCount(unreadNum);
 		} catch (Exception e) {
+			holder.unreadMsg.setBadgeCount(0);
 			Logger.e(TAG, e);
 		}
 		return convertView;

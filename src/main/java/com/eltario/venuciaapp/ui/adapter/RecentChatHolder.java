@@ -4,6 +4,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.jauker.widget.BadgeView;
+
 /** 
  * @description: 最近聊天列表行控件缓存
  * @file: RecentChatHolder.java
@@ -17,4 +19,5 @@ final class RecentChatHolder {
     public LinearLayout lastMsgLayout;
     public TextView lastMsg;
     public TextView createDate;
+    public BadgeView unreadMsg;
 }

@@ -74,8 +74,8 @@ public class FriendShareChargePileAddOneFragment extends BaseFragment implements
 	{
 		// The station name is the address text after the city name. For address "Springfield Main
 		// St 5" and city "Springfield", the cut starts at 0 + 11 and yields " Main St 5". If the
-		// city is absent, indexOf gives -1 and the cut starts at city.length() - 1.
-		int cityCodeIndex = address.indexOf(city) + city.length();
+		// city is absent, the whole address is the name.
+		int cityCodeIndex = address.indexOf(city) < 0 ? 0 : address.indexOf(city) + city.length();
 		String stationName = address.substring(cityCodeIndex, address.length());
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("CHARGE_STATION_NAME", stationName);
@@ -205,9 +205,11 @@ public class FriendShareChargePileAddOneFragment extends BaseFragment implements
 	@Override
 	public void onDestroy()
 	{
-		// The map view and geocoder are released here. The icon is recycled after super returns.
+		// The map view, geocoder and receiver are released here. The icon is recycled after super
+		// returns.
 		bmapView.onDestroy();
 		geoCoder.destroy();
+		activity.unregisterReceiver(receiver);
 		super.onDestroy();
 		locationIcon.recycle();
 	}

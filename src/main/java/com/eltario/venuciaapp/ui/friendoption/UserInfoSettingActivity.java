@@ -2,6 +2,7 @@ package com.eltario.venuciaapp.ui.friendoption;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 
 import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.ui.SwipeBackBaseFragmentActivity;
@@ -24,13 +25,15 @@ public class UserInfoSettingActivity extends SwipeBackBaseFragmentActivity {
 		initHeader(getResources().getString(R.string.infosetting_text));
 
 		// The fragment holds the settings form. This activity supplies only the header and the
-		// container.
-		settingFragment = new UserInfoSettingFragment();
-
-		// 将用户设置fragment添加到framelayout里
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fragment_container, settingFragment)
-				.show(settingFragment).commit();
+		// container. After a recreation the restored fragment is found by its tag and kept.
+		settingFragment = (UserInfoSettingFragment) getSupportFragmentManager().findFragmentByTag("setting");
+		FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		if (settingFragment == null) {
+			settingFragment = new UserInfoSettingFragment();
+			// 将用户设置fragment添加到framelayout里
+			trans.add(R.id.fragment_container, settingFragment, "setting");
+		}
+		trans.show(settingFragment).commit();
 	}
 
 	@Override
