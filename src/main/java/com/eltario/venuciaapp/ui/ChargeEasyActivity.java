@@ -81,11 +81,11 @@ public class ChargeEasyActivity extends SwipeBackBaseFragmentActivity {
     @OnClick(R.id.freecharge_layout)
     final void toggleFreeChargeDes() {
         if (!freeChargeExpanded) {
-            freecharge_img.setAnimation(clockwiseAnimation);
+            freecharge_img.startAnimation(clockwiseAnimation);
             freeChargeExpanded = true;
             freechargedes_layout.setVisibility(View.VISIBLE);
         } else {
-            freecharge_img.setAnimation(anticlockwiseAnimation);
+            freecharge_img.startAnimation(anticlockwiseAnimation);
             freeChargeExpanded = false;
             freechargedes_layout.setVisibility(View.GONE);
         }

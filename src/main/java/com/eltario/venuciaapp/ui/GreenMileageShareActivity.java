@@ -269,11 +269,23 @@ public class GreenMileageShareActivity extends SwipeBackBaseFragmentActivity imp
                 FileOutputStream out = null;    
                 try {    
                     out = new FileOutputStream(file);    
-                    curBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    // A write that fails leaves no file, so pengyouquanShare says the image is
+                    // missing instead of sending a stale or partial one.
+                    if (!curBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                        file.delete();
+                    }
                     out.flush();    
-                    out.close();    
                 } catch (FileNotFoundException e) {    
+                    file.delete();
                 } catch (IOException e) {    
+                    file.delete();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                        }
+                    }
                 }
             }
         }

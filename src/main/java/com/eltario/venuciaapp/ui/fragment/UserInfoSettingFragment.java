@@ -220,6 +220,8 @@ public class UserInfoSettingFragment extends BaseFragment {
 
 						// upload to the service.
 						uploadAvatar();
+					} else {
+						AppDialogs.showToastRes(R.string.nopickupuseravatarerror);
 					}
 
 					ByteArrayOutputStream baos = null;
@@ -230,7 +232,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 						byte[] photoByte = baos.toByteArray();
 						System.out.println(photoByte.toString());
 					} catch (Exception e) {
-						e.getStackTrace();
+						Logger.e(TAG, "", e);
 					} finally {
 						if (baos != null)
 							try {

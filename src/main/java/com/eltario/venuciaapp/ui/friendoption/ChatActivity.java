@@ -153,8 +153,10 @@ public class ChatActivity extends SwipeBackBaseFragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		messageDb.close();
-		// Cancelling the task stops polling after the screen is closed.
+		// Cancelling the task and the timer stops polling, and the timer's thread, after the screen
+		// is closed.
 		pollTask.cancel();
+		timer.cancel();
 	}
 
 }
