@@ -33,10 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -63,19 +61,14 @@ public abstract class JobTest {
     }
 
     /**
-     * Closes the test's screens, stopping their timers too (the code countdowns tick for three minutes
-     * and are not stopped when their screen closes), and lets its background tasks and image loads end
-     * here, so that none posts into the next test.
+     * Closes the test's screens (which stops their timers) and lets its background tasks and image loads
+     * end here, so that none posts into the next test.
      * The image loader's distributor comes before the pools that it hands its loads to.
      */
     @After
-    public void finishBackgroundTasks() throws IllegalAccessException {
-        for (ActivityController<?> screen : opened) {
-            for (Field field : screen.get().getClass().getDeclaredFields())
-                if (field.getType() == Timer.class && field.trySetAccessible() && field.get(screen.get()) != null)
-                    ((Timer) field.get(screen.get())).cancel();
+    public void finishBackgroundTasks() {
+        for (ActivityController<?> screen : opened)
             screen.pause().stop().destroy();
-        }
         opened.clear();
         List<ThreadPoolExecutor> pools = new ArrayList<>();
         pools.add((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR);

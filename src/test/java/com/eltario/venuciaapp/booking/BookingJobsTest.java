@@ -2,6 +2,7 @@ package com.eltario.venuciaapp.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -181,7 +185,7 @@ public class BookingJobsTest extends JobTest {
         waitUntil("first page again", () -> adapter(mine, 0).getCount() == 20);
     }
 
-    /** Each screen with its tabs' fragments in one container keeps one of each when recreated, on the first tab as its header. */
+    /** Each screen with its tabs' fragments in one container keeps one of each when recreated, on the first tab as its header, and they follow the new screen. */
     @Test
     public void recreatedScreensKeepOneFragmentPerTab() {
         loginAs(VIN);
@@ -199,6 +203,8 @@ public class BookingJobsTest extends JobTest {
             assertEquals(type.getSimpleName(), secondTab != 0 ? 2 : 1, container.getChildCount());
             for (int i = 0; i < container.getChildCount(); i++)
                 assertEquals(type.getSimpleName() + " " + i, i == 0 ? View.VISIBLE : View.GONE, container.getChildAt(i).getVisibility());
+            Fragment kept = ((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            assertSame("the kept fragment's host", controller.get(), ReflectionHelpers.getField(kept, "activity"));
         }
     }
 

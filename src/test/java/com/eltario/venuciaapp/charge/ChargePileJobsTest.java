@@ -193,7 +193,7 @@ public class ChargePileJobsTest extends JobTest {
         assertEquals(app.getString(R.string.chargepileqsformaterror), lastToast());
     }
 
-    /** Step one names the pile by the whole address when the city is not in it, and lets its receiver go when closed. */
+    /** Step one names the pile by the whole address when the city is not in it, and holds one receiver while shown. */
     @Test
     public void stepOneWithAnAddressWithoutTheCity() throws Exception {
         app.getUserPrefs().setLatitude("23.1400");
@@ -205,6 +205,9 @@ public class ChargePileJobsTest extends JobTest {
         screen.get().findViewById(R.id.share_btn).performClick();
         idle();
         assertEquals("天河区体育东路8号", text(screen.get().findViewById(R.id.fragment_container), R.id.chargepile_name));
+        screen.get().onBackPressed();
+        idle();
+        assertEquals(1, receivers());
         screen.pause().stop().destroy();
         assertEquals(0, receivers());
     }

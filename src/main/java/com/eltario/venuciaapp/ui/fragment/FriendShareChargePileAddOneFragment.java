@@ -203,13 +203,20 @@ public class FriendShareChargePileAddOneFragment extends BaseFragment implements
 	}
 	
 	@Override
+	public void onDestroyView()
+	{
+		// The receiver that onActivityCreated registers goes with the view, as a return from step
+		// two registers a new one.
+		activity.unregisterReceiver(receiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy()
 	{
-		// The map view, geocoder and receiver are released here. The icon is recycled after super
-		// returns.
+		// The map view and geocoder are released here. The icon is recycled after super returns.
 		bmapView.onDestroy();
 		geoCoder.destroy();
-		activity.unregisterReceiver(receiver);
 		super.onDestroy();
 		locationIcon.recycle();
 	}
