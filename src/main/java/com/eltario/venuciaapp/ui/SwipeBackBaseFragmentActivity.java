@@ -144,14 +144,18 @@ public abstract class SwipeBackBaseFragmentActivity extends BaseFragmentActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		for (Object item : asyncTasks)
-			((AsyncTask) item).cancel(true);
+		cancelTasks();
 	}
 
 	//finish方法重写
 	@Override
 	public void finish() {
 		super.finish();
+		cancelTasks();
+		overridePendingTransition(R.anim.swip_stay, R.anim.swip_out);
+	}
+
+	private void cancelTasks() {
 		for (Object item : asyncTasks) {
 			AsyncTask asyncTask = (AsyncTask) item;
 			if (asyncTask != null && !asyncTask.isCancelled()) {
@@ -159,7 +163,6 @@ public abstract class SwipeBackBaseFragmentActivity extends BaseFragmentActivity
 			}
 		}
 		asyncTasks.clear();
-		overridePendingTransition(R.anim.swip_stay, R.anim.swip_out);
 	}
 
 	public final void hideSoftInput() {

@@ -123,8 +123,8 @@ public class SettingsJobsTest extends JobTest {
         ActivityController<AboutUsActivity> screen = open(AboutUsActivity.class, new Intent(app, AboutUsActivity.class));
         AboutUsActivity old = screen.get();
         old.findViewById(R.id.upgrade_btn).performClick();
-        screen.recreate();
         AsyncTask check = (AsyncTask) ((List) ReflectionHelpers.getField(old, "asyncTasks")).get(0);
+        screen.recreate();
         waitUntil("check done", () -> check.getStatus() == AsyncTask.Status.FINISHED);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == null || !dialogTitle().contains("2.0"));
     }
