@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The request parameter format.
  *
- * @see DataParam$BodyData
+ * @see BodyData
  * @see DataResult
  */
 public class DataParam implements Serializable
@@ -24,9 +24,9 @@ public class DataParam implements Serializable
     /**
      * The body data object.
      *
-     * @see DataParam$BodyData
+     * @see BodyData
      */
-    private DataParam$BodyData bodyData;
+    private BodyData bodyData;
     /**
      * The body String.
      */
@@ -72,7 +72,7 @@ public class DataParam implements Serializable
      *
      * @return the body data.
      */
-    public DataParam$BodyData getBodyData()
+    public BodyData getBodyData()
     {
         return bodyData;
     }
@@ -147,7 +147,7 @@ public class DataParam implements Serializable
      * @param bodyData the new body data
      * @see #bodyData
      */
-    protected void setBodyData(DataParam$BodyData bodyData)
+    protected void setBodyData(BodyData bodyData)
     {
         this.bodyData = bodyData;
     }
@@ -243,4 +243,24 @@ public class DataParam implements Serializable
         return result;
     }
 
+    /**
+     * The request body format. Subclasses hold the fields; their public getters become the JSON of
+     * "bodyData".
+     *
+     * @see DataParam
+     */
+    public static class BodyData implements Serializable
+    {
+        private static final long serialVersionUID = 2749135263015386841L;
+
+        /**
+         * The Constructor.
+         *
+         * @param outer the request parameter object.
+         */
+        BodyData(DataParam outer)
+        {
+        }
+
+    }
 }

@@ -2,6 +2,7 @@ package com.lorrirex.common.data;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class RouterDataParam extends DataParam
     {
         // From here on the body is a RouterBody. setFounctionCode and setParams cast to it and
         // fail if setBodyData replaces it with another type.
-        RouterDataParam$RouterBody body = new RouterDataParam$RouterBody(this);
+        RouterBody body = new RouterBody(this);
         setBodyData(body);
         // Taken from the default locale at construction, for example "en". Later locale changes do
         // not apply.
@@ -63,7 +64,7 @@ public class RouterDataParam extends DataParam
      */
     public void setFounctionCode(String functionCode)
     {
-        ((RouterDataParam$RouterBody) getBodyData()).setFunctionCode(functionCode);
+        ((RouterBody) getBodyData()).setFunctionCode(functionCode);
     }
 
     /**
@@ -79,7 +80,7 @@ public class RouterDataParam extends DataParam
     @Override
     public void setParams(Map params)
     {
-        ((RouterDataParam$RouterBody) getBodyData()).setParams(params);
+        ((RouterBody) getBodyData()).setParams(params);
     }
 
     /**
@@ -111,4 +112,80 @@ public class RouterDataParam extends DataParam
         return buffer.toString();
     }
 
+    /**
+     * The request body format.
+     * <pre>
+     * {functioncode:"...", parameters:{...}}
+     * </pre>
+     *
+     */
+    static class RouterBody extends BodyData
+    {
+        private static final long serialVersionUID = -4158192650932860360L;
+        String functionCode;
+        /**
+         * Starts empty. setParams replaces the map itself, so later changes by the caller show up in
+         * the request, and null is serialized as null.
+         */
+        Map parameters = new HashMap();
+        /**
+         * This field is not public and has no getter, so Jackson leaves it out. That keeps the
+         * body-to-param back-reference from recursing during serialization.
+         */
+        final RouterDataParam outer;
+
+        /**
+         * The Constructor.
+         *
+         * @param outer the request parameter object.
+         */
+        RouterBody(RouterDataParam outer)
+        {
+            super(outer);
+            this.outer = outer;
+        }
+
+
+        /**
+         * Gets the function code.
+         *
+         * @return the function code
+         */
+        @JsonProperty(value = "functioncode")
+        public String getFunctionCode()
+        {
+            return functionCode;
+        }
+
+        /**
+         * Gets the parameters.
+         *
+         * @return the parameters
+         */
+        public Map getParameters()
+        {
+            return parameters;
+        }
+
+        /**
+         * Sets the function code.
+         *
+         * @param functionCode the new function code
+         */
+        public void setFunctionCode(String functionCode)
+        {
+            this.functionCode = functionCode;
+        }
+
+        /**
+         * Sets the parameters.
+         *
+         * @param parameters the new parameters
+         */
+        public void setParams(Map parameters)
+        {
+            this.parameters = parameters;
+        }
+
+    }
 }
