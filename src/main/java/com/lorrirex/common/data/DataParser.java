@@ -232,8 +232,7 @@ public class DataParser
     public byte[] parseToBuffer(byte[] buffer)
     {
         // Returns the same array that was passed in, not a copy.
-        byte[] data = buffer;
-        return data;
+        return buffer;
     }
 
     /**
@@ -255,7 +254,7 @@ public class DataParser
             // missing 'protocolversion' or 'encrytype' (null.toString()) and a document that is
             // just JSON null.
             dataString = URLDecoder.decode(dataString, "utf-8");
-            dataMap = (Map) mapper.readValue(dataString, Map.class);
+            dataMap = mapper.readValue(dataString, Map.class);
             result.setProtocolVesion(dataMap.get("protocolversion").toString());
             // 'encrytype' must parse as a byte, for example "0" becomes 0, before
             // CipherType.valueOf is applied.
