@@ -113,7 +113,7 @@ public class ActivityImpl implements IActivity {
 	@Override
 	public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		Context base = mActivity.getBaseContext();
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			return base.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
 		}
 		return base.registerReceiver(receiver, filter);
