@@ -1,6 +1,8 @@
 package com.eltario.venuciaapp.ui;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
@@ -20,6 +22,7 @@ import com.eltario.venuciaapp.VenuciaApplication;
 import com.eltario.venuciaapp.util.AppDialogs;
 import com.eltario.venuciaapp.util.DensityUtil;
 import com.eltario.venuciaapp.util.NetworkUtils;
+import com.lorrirex.common.log.Logger;
 
 import java.util.ArrayList;
 
@@ -44,7 +47,7 @@ public class GreenMileageActivity extends SwipeBackBaseFragmentActivity {
 
     private GreenMileageLocationListener locationListener;
 
-    private GreenMileageActivity$BaiduReceiver receiver;
+    private BaiduReceiver receiver;
 
     private AlertDialog.Builder dialogBuilder4;
 
@@ -84,7 +87,7 @@ public class GreenMileageActivity extends SwipeBackBaseFragmentActivity {
         // broadcast is dropped.
         iFilter.addAction("permission check error");
         iFilter.addAction("network error");
-        receiver = new GreenMileageActivity$BaiduReceiver(this);
+        receiver = new BaiduReceiver(this);
         // Registered here and unregistered in onDestroy. The two calls must stay paired on the
         // same receiver instance.
         registerReceiver(receiver, iFilter);
@@ -166,5 +169,34 @@ public class GreenMileageActivity extends SwipeBackBaseFragmentActivity {
     @OnClick(R.id.button_two_layout)
     final void openCalculator() {
         openActivity(GreenMileageCalculateDirectActivity.class);
+    }
+
+    /**
+     * 构造广播监听类，监听 SDK key 验证以及网络异常广播
+     */
+    public static class BaiduReceiver extends BroadcastReceiver {
+      final  GreenMileageActivity activity;
+     public BaiduReceiver(GreenMileageActivity activity)
+      {
+          this.activity = activity;
+       }
+      @Override
+      public void onReceive(Context context, Intent intent)
+      {
+          // Only the two actions registered in GreenMileageActivity are handled. Any other action is
+          // ignored.
+          String s = intent.getAction();
+          if (s.equals("permission check error"))
+          {
+              // A key error is only logged. Only the network error is shown to the user.
+              Logger.e(GreenMileageActivity.logTag, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+          }
+          else if (s
+                  .equals("network error"))
+          {
+            AppDialogs.showToast("当前网络连接不稳定，请检查您的网络设置!");
+          }
+
+      }
     }
 }

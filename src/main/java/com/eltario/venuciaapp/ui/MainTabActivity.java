@@ -1,6 +1,8 @@
 package com.eltario.venuciaapp.ui;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -27,6 +29,7 @@ import com.eltario.venuciaapp.util.AppDialogs;
 import com.eltario.venuciaapp.util.NetworkUtils;
 import com.eltario.venuciaapp.view.SlidingMenuController;
 import com.lorrirex.common.update.UpdateInfo;
+import com.lorrirex.common.log.Logger;
 
 /**
  * 程序的主界面
@@ -125,7 +128,7 @@ public class MainTabActivity extends VenuciaBaseFragmentActivity implements Resu
         // and unregistered in onDestroy, so the two must stay paired.
         iFilter.addAction("permission check error");
         iFilter.addAction("network error");
-        baiduReceiver = new MainTabActivity$BaiduReceiver(this);
+        baiduReceiver = new BaiduReceiver(this);
         registerReceiver(baiduReceiver, iFilter); 
         
         //检查更新
@@ -263,5 +266,27 @@ public class MainTabActivity extends VenuciaBaseFragmentActivity implements Resu
      * 
      * 
      */
-    private MainTabActivity$BaiduReceiver baiduReceiver ;
+    private BaiduReceiver baiduReceiver ;
+
+    /**
+     * 接收百度地图定位服务的广播
+     * 
+     * 
+     */
+    public static class BaiduReceiver extends BroadcastReceiver {
+		final MainTabActivity activity;
+	
+		public BaiduReceiver(MainTabActivity activity) {
+			this.activity = activity;
+		}
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String s = intent.getAction();
+            if (s.equals("permission check error")) {
+                Logger.e(MainTabActivity.TAG, "key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
+            } else if (s.equals("network error")) {
+                AppDialogs.showToast("当前网络连接不稳定，请检查您的网络设置!");
+            }
+        }
+    }
 }
