@@ -6,11 +6,11 @@ import android.view.View;
  * 购车简洁页面，第一个list的点击事件
  * 
  */
-final class BuyCarEasyFirstClickListener implements View.OnClickListener {
+final class BuyCarEasyEvInsureClickListener implements View.OnClickListener {
 	
 	private final BuyCarEasyActivity activity;
 	
-	BuyCarEasyFirstClickListener(BuyCarEasyActivity activity){
+	BuyCarEasyEvInsureClickListener(BuyCarEasyActivity activity){
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * 购车简洁页面，第三个list的点击事件
  *  
  */
-final class BuyCarEasyThirdClickListener implements View.OnClickListener {
+final class BuyCarEasyGreenFinacleCrossClickListener implements View.OnClickListener {
 	
 	private final BuyCarEasyActivity activity;
 	
-	BuyCarEasyThirdClickListener(BuyCarEasyActivity activity){
+	BuyCarEasyGreenFinacleCrossClickListener(BuyCarEasyActivity activity){
 		this.activity = activity;
 	}
 

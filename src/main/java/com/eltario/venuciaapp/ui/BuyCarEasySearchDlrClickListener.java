@@ -6,11 +6,11 @@ import android.view.View;
  * 购车简洁页面，第二个list的点击事件
  *  
  */
-final class BuyCarEasySecondClickListener implements View.OnClickListener {
+final class BuyCarEasySearchDlrClickListener implements View.OnClickListener {
 	
 	private final BuyCarEasyActivity activity;
 	
-	BuyCarEasySecondClickListener(BuyCarEasyActivity activity){
+	BuyCarEasySearchDlrClickListener(BuyCarEasyActivity activity){
 		this.activity = activity;
 	}
 
