@@ -12,10 +12,10 @@ public class CareFixBookingActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.care_tv, "field 'care_tv' and method 'clickCareTextView'");
     target.care_tv = (TextView) view;
-    view.setOnClickListener(new CareFixBookingFirstClickListener(target));
+    view.setOnClickListener(new CareFixBookingCareClickListener(target));
     view = finder.findRequiredView(source, R.id.fix_tv, "field 'fix_tv' and method 'clickFixTextView'");
     target.fix_tv = (TextView) view;
-    view.setOnClickListener(new CareFixBookingSecondClickListener(target));
+    view.setOnClickListener(new CareFixBookingFixClickListener(target));
   }
 
   public static void reset(com.eltario.venuciaapp.ui.CareFixBookingActivity target) {

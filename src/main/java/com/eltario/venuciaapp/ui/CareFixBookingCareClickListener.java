@@ -6,11 +6,11 @@ import android.view.View;
  * 保养提醒textView的点击事件
  *
  */
-final class CareFixBookingFirstClickListener implements View.OnClickListener {
+final class CareFixBookingCareClickListener implements View.OnClickListener {
 	
 	private final CareFixBookingActivity activity;
 	
-	CareFixBookingFirstClickListener(CareFixBookingActivity activity){
+	CareFixBookingCareClickListener(CareFixBookingActivity activity){
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * 维修提醒textView的点击事件
  *
  */
- final class CareFixBookingSecondClickListener implements View.OnClickListener {
+ final class CareFixBookingFixClickListener implements View.OnClickListener {
 	
 	private final CareFixBookingActivity activity;
 	
-	CareFixBookingSecondClickListener(CareFixBookingActivity activity){
+	CareFixBookingFixClickListener(CareFixBookingActivity activity){
 		this.activity = activity;
 	}
 
