@@ -6,11 +6,11 @@ import android.view.View;
  * 维修保养简洁页面，第二个list的点击事件
  *
  */
-final class CareFixEasySecondClickListener implements View.OnClickListener {
+final class CareFixEasyCarHedgeClickListener implements View.OnClickListener {
 	
 	private final CareFixEasyActivity activity;
 	
-	CareFixEasySecondClickListener(CareFixEasyActivity activity){
+	CareFixEasyCarHedgeClickListener(CareFixEasyActivity activity){
 		this.activity = activity;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.View;
  * 维修保养简洁页面，第三个list的点击事件
  *
  */
-final class CareFixEasyThirdClickListener implements View.OnClickListener {
+final class CareFixEasyFixRoadCareClickListener implements View.OnClickListener {
 	
 	private final CareFixEasyActivity activity;
 	
-	CareFixEasyThirdClickListener(CareFixEasyActivity activity){
+	CareFixEasyFixRoadCareClickListener(CareFixEasyActivity activity){
 		this.activity = activity;
 	}
 	

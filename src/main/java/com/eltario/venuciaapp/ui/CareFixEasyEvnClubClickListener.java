@@ -6,11 +6,11 @@ import android.view.View;
  * 维修保养简洁页面，第一个list的点击事件
  *
  */
-final class CareFixEasyFirstClickListener implements View.OnClickListener {
+final class CareFixEasyEvnClubClickListener implements View.OnClickListener {
 	
 	private final CareFixEasyActivity activity;
 	
-	CareFixEasyFirstClickListener(CareFixEasyActivity activity){
+	CareFixEasyEvnClubClickListener(CareFixEasyActivity activity){
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * 维修保养简洁页面，第四个list的点击事件
  *
  */
-final class CareFixEasyFourthClickListener implements View.OnClickListener {
+final class CareFixEasyBookingClickListener implements View.OnClickListener {
 	
 	private final CareFixEasyActivity activity;
 	
-	CareFixEasyFourthClickListener(CareFixEasyActivity activity){
+	CareFixEasyBookingClickListener(CareFixEasyActivity activity){
 		this.activity = activity;
 	}
 	
