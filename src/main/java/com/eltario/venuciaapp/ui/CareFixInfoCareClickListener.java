@@ -3,20 +3,20 @@ package com.eltario.venuciaapp.ui;
 import android.view.View;
 
 /**
- * 维护提醒tv的点击事件
+ * 保养提醒tv的点击事件
  *
  */
-final class CareFixInfoSecondClickListener implements View.OnClickListener {
+final class CareFixInfoCareClickListener implements View.OnClickListener {
 	
 	private final CareFixInfoActivity activity;
 	
-	CareFixInfoSecondClickListener(CareFixInfoActivity activity){
+	CareFixInfoCareClickListener(CareFixInfoActivity activity){
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		activity.showFixInfo();	
+		activity.showCareInfo();	
 	}
 
 }

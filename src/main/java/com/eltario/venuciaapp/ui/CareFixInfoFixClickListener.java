@@ -3,20 +3,20 @@ package com.eltario.venuciaapp.ui;
 import android.view.View;
 
 /**
- * 保养提醒tv的点击事件
+ * 维护提醒tv的点击事件
  *
  */
-final class CareFixInfoFirstClickListener implements View.OnClickListener {
+final class CareFixInfoFixClickListener implements View.OnClickListener {
 	
 	private final CareFixInfoActivity activity;
 	
-	CareFixInfoFirstClickListener(CareFixInfoActivity activity){
+	CareFixInfoFixClickListener(CareFixInfoActivity activity){
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		activity.showCareInfo();	
+		activity.showFixInfo();	
 	}
 
 }
