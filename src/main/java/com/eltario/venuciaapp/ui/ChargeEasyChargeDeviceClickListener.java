@@ -6,11 +6,11 @@ import android.view.View;
  * 充电桩简洁页面，第三个list的点击事件
  *
  */
-final class ChargeEasyThirdClickListener implements View.OnClickListener {
+final class ChargeEasyChargeDeviceClickListener implements View.OnClickListener {
 	
 	private final ChargeEasyActivity activity;
 	
-	ChargeEasyThirdClickListener(ChargeEasyActivity activity){
+	ChargeEasyChargeDeviceClickListener(ChargeEasyActivity activity){
 		this.activity = activity;
 	}
 	

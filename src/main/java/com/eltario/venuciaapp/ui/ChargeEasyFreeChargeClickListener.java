@@ -6,11 +6,11 @@ import android.view.View;
  * 充电桩简洁页面，第二个list的点击事件
  *
  */
-final class ChargeEasySecondClickListener implements View.OnClickListener {
+final class ChargeEasyFreeChargeClickListener implements View.OnClickListener {
 	
 	private final ChargeEasyActivity activity;
 	
-	ChargeEasySecondClickListener(ChargeEasyActivity activity){
+	ChargeEasyFreeChargeClickListener(ChargeEasyActivity activity){
 		this.activity = activity;
 	}
 	

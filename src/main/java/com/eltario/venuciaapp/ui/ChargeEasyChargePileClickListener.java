@@ -6,11 +6,11 @@ import android.view.View;
  * 充电桩简洁页面，第一个list的点击事件
  * 
  */
-final class ChargeEasyFirstClickListener implements View.OnClickListener {
+final class ChargeEasyChargePileClickListener implements View.OnClickListener {
 	
 	private final ChargeEasyActivity activity;
 	
-	ChargeEasyFirstClickListener(ChargeEasyActivity activity){
+	ChargeEasyChargePileClickListener(ChargeEasyActivity activity){
 		this.activity = activity;
 	}
 
