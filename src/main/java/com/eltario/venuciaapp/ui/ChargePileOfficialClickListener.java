@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击后显示官方充电桩。
  */
-final class ChargePileFirstClickListener implements View.OnClickListener {
+final class ChargePileOfficialClickListener implements View.OnClickListener {
 
     private final ChargePileActivity activity;
 
-    ChargePileFirstClickListener(ChargePileActivity activity) {
+    ChargePileOfficialClickListener(ChargePileActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击后显示好友分享的充电桩。
  */
-final class ChargePileSecondClickListener implements View.OnClickListener {
+final class ChargePileFriendShareClickListener implements View.OnClickListener {
 
     private final ChargePileActivity activity;
 
-    ChargePileSecondClickListener(ChargePileActivity activity) {
+    ChargePileFriendShareClickListener(ChargePileActivity activity) {
         this.activity = activity;
     }
 
