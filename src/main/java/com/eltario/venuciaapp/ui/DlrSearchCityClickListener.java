@@ -2,12 +2,12 @@ package com.eltario.venuciaapp.ui;
 
 import android.view.View;
 
-final class DlrSearchSecondClickListener
+final class DlrSearchCityClickListener
   implements View.OnClickListener
 {
   private final DlrSearchActivity activity;
 
-  DlrSearchSecondClickListener(DlrSearchActivity activity)
+  DlrSearchCityClickListener(DlrSearchActivity activity)
   {
     this.activity = activity;
   }

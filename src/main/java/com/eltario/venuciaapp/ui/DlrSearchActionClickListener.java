@@ -2,12 +2,12 @@ package com.eltario.venuciaapp.ui;
 
 import android.view.View;
 
-final class DlrSearchFirstClickListener
+final class DlrSearchActionClickListener
   implements View.OnClickListener
 {
   private final DlrSearchActivity activity;
 
-  DlrSearchFirstClickListener(DlrSearchActivity activity)
+  DlrSearchActionClickListener(DlrSearchActivity activity)
   {
     this.activity = activity;
   }
