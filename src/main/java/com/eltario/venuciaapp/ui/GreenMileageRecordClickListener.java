@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler that only forwards to toggleRecording() and holds no state.
  */
-final class GreenMileageFirstClickListener implements View.OnClickListener
+final class GreenMileageRecordClickListener implements View.OnClickListener
 {
    
     private final GreenMileageActivity activity;
 
-    GreenMileageFirstClickListener(GreenMileageActivity greenMileageActivity)
+    GreenMileageRecordClickListener(GreenMileageActivity greenMileageActivity)
     {
         this.activity = greenMileageActivity;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Click handler that only forwards to openCalculator() and holds no state.
  */
-final class GreenMileageSecondClickListener implements View.OnClickListener
+final class GreenMileageCalculatorClickListener implements View.OnClickListener
 {
    
     private final GreenMileageActivity activity;
 
-    GreenMileageSecondClickListener(GreenMileageActivity greenMileageActivity)
+    GreenMileageCalculatorClickListener(GreenMileageActivity greenMileageActivity)
     {
         this.activity = greenMileageActivity;
     }
