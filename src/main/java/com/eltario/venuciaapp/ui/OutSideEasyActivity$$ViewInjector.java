@@ -14,14 +14,14 @@ public class OutSideEasyActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.carreplace_layout, "field 'carreplace_layout' and method 'showCaReplaceDesLayout'");
     target.carreplace_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new OutSideEasyFirstClickListener(target)
+      new OutSideEasyCarReplaceClickListener(target)
     );
     target.carreplace_img = (ImageView) finder.findRequiredView(source, R.id.carreplace_img, "field 'carreplace_img'");
     target.carreplacedes_layout = (RelativeLayout) finder.findRequiredView(source, R.id.carreplacedes_layout, "field 'carreplacedes_layout'");
     view = finder.findRequiredView(source, R.id.showurgentsave_layout, "field 'showurgentsave_layout' and method 'showUrgentSave'");
     target.showurgentsave_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new OutSideEasySecondClickListener(target)
+      new OutSideEasyUrgentSaveClickListener(target)
     );
   }
 

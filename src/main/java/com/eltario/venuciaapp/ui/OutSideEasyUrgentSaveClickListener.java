@@ -6,11 +6,11 @@ import android.view.View;
  * OutSideEasy页面，第二个list的点击事件
  *
  */
-final class OutSideEasySecondClickListener implements View.OnClickListener {
+final class OutSideEasyUrgentSaveClickListener implements View.OnClickListener {
 	
 	private final OutSideEasyActivity activity;
 	
-	OutSideEasySecondClickListener(OutSideEasyActivity activity){
+	OutSideEasyUrgentSaveClickListener(OutSideEasyActivity activity){
 		this.activity = activity;
 	}
 	

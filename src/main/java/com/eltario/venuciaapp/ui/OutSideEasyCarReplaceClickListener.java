@@ -6,11 +6,11 @@ import android.view.View;
  * OutSideEasy页面，第一个list的点击事件
  *
  */
-final class OutSideEasyFirstClickListener implements View.OnClickListener {
+final class OutSideEasyCarReplaceClickListener implements View.OnClickListener {
 	
 	private final OutSideEasyActivity activity;
 	
-	OutSideEasyFirstClickListener(OutSideEasyActivity activity){
+	OutSideEasyCarReplaceClickListener(OutSideEasyActivity activity){
 		this.activity = activity;
 	}
 
