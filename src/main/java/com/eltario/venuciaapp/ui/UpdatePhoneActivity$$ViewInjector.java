@@ -17,11 +17,11 @@ public class UpdatePhoneActivity$$ViewInjector
     activity.et_verifycode = ((EditText)finder.findRequiredView(source, R.id.et_verifycode, "field 'et_verifycode'"));
     View view = finder.findRequiredView(source, R.id.getverifycode_btn, "field 'getverifycode_btn' and method 'getVerifyCode'");
     activity.getverifycode_btn = ((Button)view);
-    view.setOnClickListener(new UpdatePhoneFirstClickListener(activity));
+    view.setOnClickListener(new UpdatePhoneVerifyCodeClickListener(activity));
     activity.label = ((TextView)finder.findRequiredView(source, R.id.label, "field 'label'"));
     view = finder.findRequiredView(source, R.id.updatephone_btn, "field 'updatephone_btn' and method 'updatePhone'");
     activity.updatephone_btn = ((Button)view);
-    view.setOnClickListener(new UpdatePhoneSecondClickListener(activity));
+    view.setOnClickListener(new UpdatePhoneSubmitClickListener(activity));
   }
 
   public static void reset(UpdatePhoneActivity activity)

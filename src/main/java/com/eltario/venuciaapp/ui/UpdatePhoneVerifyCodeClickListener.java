@@ -6,11 +6,11 @@ import android.view.View;
  * 发送验证码按钮的点击事件
  *
  */
-final class UpdatePhoneFirstClickListener implements View.OnClickListener
+final class UpdatePhoneVerifyCodeClickListener implements View.OnClickListener
 {
 	private final UpdatePhoneActivity activity;
 
-	UpdatePhoneFirstClickListener(UpdatePhoneActivity updatePhoneActivity)
+	UpdatePhoneVerifyCodeClickListener(UpdatePhoneActivity updatePhoneActivity)
 	{
 		activity = updatePhoneActivity;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
  * 确认按钮的点击事件
  * 
  */
-final class UpdatePhoneSecondClickListener implements View.OnClickListener
+final class UpdatePhoneSubmitClickListener implements View.OnClickListener
 {
 	private final UpdatePhoneActivity activity;
 
-	UpdatePhoneSecondClickListener(UpdatePhoneActivity updatePhoneActivity)
+	UpdatePhoneSubmitClickListener(UpdatePhoneActivity updatePhoneActivity)
 	{
 		activity = updatePhoneActivity;
 	}
