@@ -2,9 +2,9 @@ package com.eltario.venuciaapp.ui;
 
 import android.view.View;
 
-final class CalculateDirectConfirmListener implements View.OnClickListener {
+final class CalculateDirectShareListener implements View.OnClickListener {
     
-    CalculateDirectConfirmListener(GreenMileageCalculateDirectActivity calculateDirectActivity) {
+    CalculateDirectShareListener(GreenMileageCalculateDirectActivity calculateDirectActivity) {
         activity = calculateDirectActivity;
     }
 

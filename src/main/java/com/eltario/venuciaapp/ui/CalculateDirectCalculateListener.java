@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * 开始绿色里程计算点击事件
  */
-final class CalculateDirectCancelListener implements View.OnClickListener {
+final class CalculateDirectCalculateListener implements View.OnClickListener {
     
-    CalculateDirectCancelListener(GreenMileageCalculateDirectActivity calculateDirectActivity) {
+    CalculateDirectCalculateListener(GreenMileageCalculateDirectActivity calculateDirectActivity) {
         activity = calculateDirectActivity;
     }
 
