@@ -2,21 +2,21 @@ package com.eltario.venuciaapp.ui;
 
 import android.view.View;
 
-final class GreenMileageShareSaveListener implements View.OnClickListener
+final class GreenMileageShareWeiboListener implements View.OnClickListener
 {
     private final GreenMileageShareActivity activity;
     
-    GreenMileageShareSaveListener(GreenMileageShareActivity shareActivity)
+    GreenMileageShareWeiboListener(GreenMileageShareActivity shareActivity)
     {
         this.activity = shareActivity;
     }
     
     /**
-     * This button shares to QQ through the share activity.
+     * This button shares to Weibo through the share activity.
      */
     @Override
     public void onClick(View v)
     {
-        activity.qqShare();
+        activity.weiboShare();
     }
 }
