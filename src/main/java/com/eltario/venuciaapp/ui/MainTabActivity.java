@@ -109,7 +109,7 @@ public class MainTabActivity extends VenuciaBaseFragmentActivity implements Resu
         builder.setMessage(strmsg);  
 		builder.setIcon(R.drawable.ic_dialog_alert);
         builder.setPositiveButton(cancelbtn, new MainTabSwitchListener(this));  
-        builder.setNegativeButton(goonbtn, new MainTabSwitchLogoutListener(this));  
+        builder.setNegativeButton(goonbtn, new MainTabSwitchToBbsListener(this));  
         noWifiDialog = builder.create();
         
         locationClient = VenuciaApplication.getInstance().locationClient;

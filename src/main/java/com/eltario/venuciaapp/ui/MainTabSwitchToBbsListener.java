@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.eltario.venuciaapp.R;
 
-final class MainTabSwitchLogoutListener implements DialogInterface.OnClickListener
+final class MainTabSwitchToBbsListener implements DialogInterface.OnClickListener
 {
     final MainTabActivity activity;
     
-    MainTabSwitchLogoutListener(MainTabActivity tabActivity)
+    MainTabSwitchToBbsListener(MainTabActivity tabActivity)
     {
         activity = tabActivity;
     }
