@@ -44,11 +44,11 @@ public class AboutUsActivity extends SwipeBackBaseFragmentActivity {
 	// Dialog about upgrade
 	AlertDialog dialog;
 	// Dialog about upgrade
-	AlertDialog.Builder dialogBuilder2;
+	AlertDialog.Builder updateDialogBuilder;
 	// update info
 	UpdateInfo updateInfo = null;
 	// Context
-	Context context2 = this;
+	Context activityContext = this;
 
 	// Check new version
 	@OnClick(R.id.upgrade_btn)
@@ -73,7 +73,7 @@ public class AboutUsActivity extends SwipeBackBaseFragmentActivity {
 		ButterKnife.inject(this);
 		// title
 		initHeader(getResources().getString(R.string.aboutus_text));
-		dialogBuilder2 = new BelnolioAlertDialog.Builder(context2);
+		updateDialogBuilder = new BelnolioAlertDialog.Builder(activityContext);
 
 		String opensource = getResources().getString(R.string.qichen_official_website);
 

@@ -87,7 +87,7 @@ final class AboutUsUpdateTask extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         // 弹出Loading提示框
-        LayoutInflater inflater = LayoutInflater.from(activity.context2);
+        LayoutInflater inflater = LayoutInflater.from(activity.activityContext);
         View ll = inflater.inflate(
                 R.layout.belnolio_alertex_dialog_custom_frame_layout, null);
         AnimationDrawable progressDrawable = (AnimationDrawable) ll
@@ -95,8 +95,8 @@ final class AboutUsUpdateTask extends AsyncTask {
         progressDrawable.start();
         ((TextView) ll.findViewById(R.id.customFrameMsg))
                 .setText(R.string.getting_new_version);
-        activity.dialogBuilder2.setView(ll);
-        activity.dialog = activity.dialogBuilder2.create();
+        activity.updateDialogBuilder.setView(ll);
+        activity.dialog = activity.updateDialogBuilder.create();
         activity.dialog.show();
     }
 }
