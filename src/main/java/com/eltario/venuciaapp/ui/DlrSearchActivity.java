@@ -141,7 +141,7 @@ public class DlrSearchActivity extends SwipeBackBaseFragmentActivity {
 			
 		}
 
-		dialogBuilder3 = new BelnolioAlertDialog.Builder(this);
+		brandDialogBuilder = new BelnolioAlertDialog.Builder(this);
 
 		currentCityHint = this.getResources()
 				.getString(R.string.currentcityhint);
@@ -168,7 +168,7 @@ public class DlrSearchActivity extends SwipeBackBaseFragmentActivity {
 
 	}
 	
-	AlertDialog.Builder dialogBuilder3;
+	AlertDialog.Builder brandDialogBuilder;
 	
 	String[] brandOptions = {"全部示例品牌", "示例品牌车型"};
 	AlertDialog alertDialog;

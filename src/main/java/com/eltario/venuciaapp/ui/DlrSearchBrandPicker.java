@@ -17,10 +17,10 @@ final class DlrSearchBrandPicker
   public final void onRightClick()
   {
     this.activity.hideSoftInput();
-    this.activity.dialogBuilder3.setTitle("车辆品牌");
-    this.activity.dialogBuilder3.setIcon(R.drawable.ic_dialog_info);
-    this.activity.dialogBuilder3.setSingleChoiceItems(this.activity.brandOptions, this.activity.searchMode, new BrandItemClickListener(this));
-    this.activity.alertDialog = this.activity.dialogBuilder3.create();
+    this.activity.brandDialogBuilder.setTitle("车辆品牌");
+    this.activity.brandDialogBuilder.setIcon(R.drawable.ic_dialog_info);
+    this.activity.brandDialogBuilder.setSingleChoiceItems(this.activity.brandOptions, this.activity.searchMode, new BrandItemClickListener(this));
+    this.activity.alertDialog = this.activity.brandDialogBuilder.create();
     this.activity.alertDialog.show();
   }
 }
