@@ -49,7 +49,7 @@ public class GreenMileageActivity extends SwipeBackBaseFragmentActivity {
 
     private BaiduReceiver receiver;
 
-    private AlertDialog.Builder dialogBuilder4;
+    private AlertDialog.Builder settingsDialogBuilder;
 
     private boolean recording = false;
 
@@ -115,17 +115,17 @@ public class GreenMileageActivity extends SwipeBackBaseFragmentActivity {
             if (settingsDialog != null) {
                 settingsDialog.show();
             } else {
-                dialogBuilder4 = new BelnolioAlertDialog.Builder(this);
+                settingsDialogBuilder = new BelnolioAlertDialog.Builder(this);
                 String title = context.getResources().getString(R.string.notwifinetword_title);
                 String confirmText = context.getResources().getString(R.string.nogpshints);
-                dialogBuilder4.setTitle(title);
-                dialogBuilder4.setMessage(confirmText);
-                dialogBuilder4.setIcon(R.drawable.ic_dialog_info);
+                settingsDialogBuilder.setTitle(title);
+                settingsDialogBuilder.setMessage(confirmText);
+                settingsDialogBuilder.setIcon(R.drawable.ic_dialog_info);
                 // The roles are reversed from the usual ones: the positive button cancels and the
                 // negative button opens settings.
-                dialogBuilder4.setPositiveButton(R.string.cancel, new GreenMileageDismissListener(this));
-                dialogBuilder4.setNegativeButton(R.string.setting, new GreenMileageSettingsListener(this));
-                settingsDialog = dialogBuilder4.create();
+                settingsDialogBuilder.setPositiveButton(R.string.cancel, new GreenMileageDismissListener(this));
+                settingsDialogBuilder.setNegativeButton(R.string.setting, new GreenMileageSettingsListener(this));
+                settingsDialog = settingsDialogBuilder.create();
                 settingsDialog.show();
             }
         }
