@@ -77,10 +77,10 @@ public class MemberPointsInfoActivity extends SwipeBackBaseFragmentActivity {
 
     	//引用数据处理
     	if (getIntent().getExtras().getSerializable("intentextra_nametag") != null) {
-    		HashMap nameTagMap2 = (HashMap) getIntent().getExtras().getSerializable("intentextra_nametag");
-    		pvCanUsePoint = Double.parseDouble(nameTagMap2.get("PV_CAN_USE_POINT").toString());
-    		dlrCanUsePoint = Double.parseDouble(nameTagMap2.get("DLR_CAN_USE_POINT").toString());
-    		endDate = nameTagMap2.get("END_DATE").toString();
+    		HashMap nameTagMap = (HashMap) getIntent().getExtras().getSerializable("intentextra_nametag");
+    		pvCanUsePoint = Double.parseDouble(nameTagMap.get("PV_CAN_USE_POINT").toString());
+    		dlrCanUsePoint = Double.parseDouble(nameTagMap.get("DLR_CAN_USE_POINT").toString());
+    		endDate = nameTagMap.get("END_DATE").toString();
     		// Appending a double to a string adds a decimal part, so 120 shows as "120.0".
     		pvBalanceText.setText(pvCanUsePoint+"");
     		dlrBalanceText.setText(dlrCanUsePoint+"");
