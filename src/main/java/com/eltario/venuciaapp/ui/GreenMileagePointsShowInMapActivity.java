@@ -97,11 +97,11 @@ public class GreenMileagePointsShowInMapActivity extends SwipeBackBaseFragmentAc
                 // give n-1 segments.
                 if (i>0)
                 {
-                    BDLocation location2=(BDLocation) points.get(i-1);
-                    LatLng point2 = new LatLng(location2.getLatitude(), location2.getLongitude());
+                    BDLocation previousLocation=(BDLocation) points.get(i-1);
+                    LatLng previousPoint = new LatLng(previousLocation.getLatitude(), previousLocation.getLongitude());
                     // The distance comes back in metres and is divided to kilometres. For example,
                     // 2500 becomes 2.5.
-                    double distance = DistanceUtil.getDistance(point, point2)/1000;
+                    double distance = DistanceUtil.getDistance(point, previousPoint)/1000;
                     totalDistance+=distance;
                 }
 
