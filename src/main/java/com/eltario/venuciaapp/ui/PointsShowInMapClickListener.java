@@ -4,8 +4,8 @@ import android.view.View;
 
 final class PointsShowInMapClickListener implements View.OnClickListener {
     
-    PointsShowInMapClickListener(GreenMileagePointsShowInMapActivity calculateDirectActivity) {
-        activity = calculateDirectActivity;
+    PointsShowInMapClickListener(GreenMileagePointsShowInMapActivity pointsShowInMapActivity) {
+        activity = pointsShowInMapActivity;
     }
 
     /**
