@@ -34,7 +34,7 @@ final class MemberPointsRefreshListener  implements
         ILoadingLayout loadingLayoutProxy = refreshView.getLoadingLayoutProxy();
         loadingLayoutProxy.setLastUpdatedLabel(label);
         // 移除列表头部视图
-        ((ListView) activity.mPullRefreshListView.getRefreshableView())
+        activity.mPullRefreshListView.getRefreshableView()
                 .removeHeaderView(activity.headerView);
         // 加载数据
         activity.executeTask(new VirtualPointTask(activity, activity.application, activity.mPullRefreshListView,

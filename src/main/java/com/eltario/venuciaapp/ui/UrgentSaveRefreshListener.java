@@ -1,7 +1,6 @@
 package com.eltario.venuciaapp.ui;
 
 import android.text.format.DateUtils;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.eltario.venuciaapp.task.InsurerListTask;
@@ -21,7 +20,7 @@ final class UrgentSaveRefreshListener implements PullToRefreshBase.OnRefreshList
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_DATE| DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		// 去除HeaderView
-		((ListView) (activity.mPullRefreshListView.getRefreshableView())).removeHeaderView(activity.headerView);
+		activity.mPullRefreshListView.getRefreshableView().removeHeaderView(activity.headerView);
 		// 开始异步加载数据
 		activity.executeTask(new InsurerListTask(activity, activity.application,activity.mPullRefreshListView,activity.headerView, activity.footerView, activity.adapter, activity.dataList, activity.dlrLayout, activity.dlrName, activity.dlrTel,activity.eightZeroName, activity.eightZeroTel, true));
 
