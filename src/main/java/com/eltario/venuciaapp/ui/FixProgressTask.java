@@ -105,7 +105,6 @@ final class FixProgressTask extends AsyncTask {
                     // REPAIR_STATUE must be a numeric string. Anything else throws into the catch
                     // below.
                     int status = Integer.parseInt((String)responseMap.get("REPAIR_STATUE"));
-                    responseMap.get("PREC");
                     // Each known status sets all three step icons and texts plus the status line.
                     // An unknown status leaves the step views as they were.
                     switch(status)

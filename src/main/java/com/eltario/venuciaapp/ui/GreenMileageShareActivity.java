@@ -241,7 +241,6 @@ public class GreenMileageShareActivity extends SwipeBackBaseFragmentActivity imp
         // window showed at the last gain. That file is what pengyouquanShare sends.
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-        	File f = new File(LogConfig.DIR_PATH+"/shareImg_Fullscreen.png");
             String fileFullName = LogConfig.DIR_PATH+"/shareImg_Fullscreen.png";
             if(fileFullName != null) {    
                 File file = new File(fileFullName);    

@@ -60,7 +60,7 @@ public class MemberPointsInfoActivity extends SwipeBackBaseFragmentActivity {
     	initHeader(pointsTitle);
 
         // Inflated with no parent. Its four text views are looked up here rather than injected.
-        headerView = getLayoutInflater().inflate(R.layout.membervirtual_header_view, null);;
+        headerView = getLayoutInflater().inflate(R.layout.membervirtual_header_view, null);
         pvBalanceText = (TextView) headerView.findViewById(R.id.pv_balance);
         dlrBalanceText = (TextView) headerView.findViewById(R.id.dlr_balance);
         pvValidDayText = (TextView) headerView.findViewById(R.id.pv_validay);
