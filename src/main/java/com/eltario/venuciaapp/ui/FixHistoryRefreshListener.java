@@ -17,7 +17,7 @@ final class FixHistoryRefreshListener
   @Override
   public final void onPullDownToRefresh(PullToRefreshBase refreshView)
   {
-    String label = DateUtils.formatDateTime(activity.application.getApplicationContext(), System.currentTimeMillis(), 524309);
+    String label = DateUtils.formatDateTime(activity.application.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     activity.loadPage(0);
   }
@@ -25,7 +25,7 @@ final class FixHistoryRefreshListener
   @Override
   public final void onPullUpToRefresh(PullToRefreshBase refreshView)
   {
-    String label = DateUtils.formatDateTime(activity.application.getApplicationContext(), System.currentTimeMillis(), 524309);
+    String label = DateUtils.formatDateTime(activity.application.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_ALL);
     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     activity.loadPage(1);
   }

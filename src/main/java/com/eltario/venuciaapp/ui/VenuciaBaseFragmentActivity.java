@@ -49,7 +49,7 @@ public abstract class VenuciaBaseFragmentActivity extends BaseFragmentActivity
 
   protected final void executeTask(AsyncTask task)
   {
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       {
           tasks.add(task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]));
       } else
