@@ -23,7 +23,7 @@ public final class GreenMileageLocationListener implements BDLocationListener
             // 位置改变
         double Latitude = location.getLatitude();
         double Longitude = location.getLongitude();
-        Logger.i(GreenMileageActivity.logTag, new StringBuilder("纬度：").append(Latitude).append("---经度：").append(Longitude).toString());
+        Logger.i(GreenMileageActivity.logTag, "纬度：" + Latitude + "---经度：" + Longitude);
         BDLocation point = new BDLocation();
         point.setLatitude(Latitude);
         point.setLongitude(Longitude);

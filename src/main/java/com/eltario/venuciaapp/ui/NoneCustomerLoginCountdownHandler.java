@@ -24,7 +24,7 @@ final class NoneCustomerLoginCountdownHandler extends Handler
             case 1:
                 // 倒计时
                 activity.countdownSeconds--;
-                activity.getverifycode_btn.setText(new StringBuilder(String.valueOf(activity.countdownSeconds)).append("s").toString());
+                activity.getverifycode_btn.setText(activity.countdownSeconds + "s");
                 // Below zero, for example -1 after "0s", the button is re-enabled and its label
                 // restored. This replaces the "-1s" text set just above.
                 if (activity.countdownSeconds < 0)
