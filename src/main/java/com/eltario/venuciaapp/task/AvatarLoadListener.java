@@ -3,7 +3,7 @@ package com.eltario.venuciaapp.task;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.eltario.venuciaapp.model.UserHeadProtrailBean;
+import com.eltario.venuciaapp.model.UserHeadPortraitBean;
 import com.eltario.venuciaapp.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -48,7 +48,7 @@ final class AvatarLoadListener implements ImageLoadingListener {
         }
 
         // 保存用户头像 URL 到缓存
-        UserHeadProtrailBean newBean = new UserHeadProtrailBean(owner.vin, url, new Date());
+        UserHeadPortraitBean newBean = new UserHeadPortraitBean(owner.vin, url, new Date());
         // Saved only after a successful load, keyed by the VIN read in fetchHeadUrl, with the
         // current time.
         owner.cacheHelper.save(newBean);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.eltario.venuciaapp.VenuciaApplication;
-import com.eltario.venuciaapp.cache.UserHeadProtrailHelper;
+import com.eltario.venuciaapp.cache.UserHeadPortraitHelper;
 import com.eltario.venuciaapp.model.ServiceConfigBean;
 import com.eltario.venuciaapp.util.AppPreferences;
 import com.eltario.venuciaapp.util.CommonUtil;
@@ -32,7 +32,7 @@ public class AvatarUrlTask extends AsyncTask {
     CircularImage circleImage;
     ImageView imageView;
     // 用户头像 URL的缓存
-    UserHeadProtrailHelper cacheHelper;
+    UserHeadPortraitHelper cacheHelper;
     String vin;
     //------------------------------------------------------------------------------------
     public AvatarUrlTask(VenuciaApplication application,    // 当前Application
@@ -55,7 +55,7 @@ public class AvatarUrlTask extends AsyncTask {
         HashMap mResultMap = new HashMap();
         // These fields are written on the worker thread. AvatarLoadListener reads them later,
         // after onPostExecute has started the image load.
-        cacheHelper = new UserHeadProtrailHelper(context);
+        cacheHelper = new UserHeadPortraitHelper(context);
         AppPreferences prefs = application.getUserPrefs(); // 获取用户首选项
         // Kept on the task so the listener can store the cache entry under this VIN.
         vin = prefs.getVin();

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import com.eltario.venuciaapp.model.MsgBean;
-import com.eltario.venuciaapp.model.UserHeadProtrailBean;
+import com.eltario.venuciaapp.model.UserHeadPortraitBean;
 import com.lorrirex.common.app.BaseApplication;
 import com.lorrirex.common.cipher.AESCipher;
 import com.lorrirex.common.enums.CipherType;
@@ -45,10 +45,10 @@ public class CacheDatabaseTest {
         old.setVersion(1);
         old.close();
 
-        UserHeadProtrailHelper dao = new UserHeadProtrailHelper(app);
+        UserHeadPortraitHelper dao = new UserHeadPortraitHelper(app);
         assertNull(dao.queryByVin("OLD"));
-        dao.save(new UserHeadProtrailBean("VIN1", "http://files/?guid=a", new Date()));
-        dao.save(new UserHeadProtrailBean("VIN1", "http://files/?guid=b", new Date()));
+        dao.save(new UserHeadPortraitBean("VIN1", "http://files/?guid=a", new Date()));
+        dao.save(new UserHeadPortraitBean("VIN1", "http://files/?guid=b", new Date()));
         assertEquals("http://files/?guid=b", dao.queryByVin("VIN1").getUrl());
         assertEquals(3, helper.getReadableDatabase().getVersion());
         // The key table is not rebuilt by the upgrade.

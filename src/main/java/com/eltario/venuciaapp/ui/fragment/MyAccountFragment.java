@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.belnolio.dialog.BelnolioAlertDialog;
 import com.eltario.venuciaapp.R;
-import com.eltario.venuciaapp.cache.UserHeadProtrailHelper;
-import com.eltario.venuciaapp.model.UserHeadProtrailBean;
+import com.eltario.venuciaapp.cache.UserHeadPortraitHelper;
+import com.eltario.venuciaapp.model.UserHeadPortraitBean;
 import com.eltario.venuciaapp.task.AvatarUploadTask;
 import com.eltario.venuciaapp.task.AvatarUrlTask;
 import com.eltario.venuciaapp.ui.MemberPointsInfoActivity;
@@ -63,7 +63,7 @@ public class MyAccountFragment extends BaseFragment {
     
     private String requestId;
     
-    private UserHeadProtrailHelper headPortraitCache;
+    private UserHeadPortraitHelper headPortraitCache;
     
     @InjectView(R.id.vin) TextView vin;
     
@@ -240,7 +240,7 @@ public class MyAccountFragment extends BaseFragment {
         // The click handlers use activity2, and it is set only here.
         activity2 = (SwipeBackBaseFragmentActivity) getActivity();
         
-        headPortraitCache = new UserHeadProtrailHelper(appContext);
+        headPortraitCache = new UserHeadPortraitHelper(appContext);
         
         //创建文件管理器(同时只能有一个传输任务)
         fileManager = FileManager.getInstance(activity2);
@@ -255,7 +255,7 @@ public class MyAccountFragment extends BaseFragment {
         if (app.isNetworkAvailable()) {
             executeTask(new AvatarUrlTask(app, appContext, null, takepic_img));
         } else {
-            UserHeadProtrailBean bean = headPortraitCache.queryByVin(userId);
+            UserHeadPortraitBean bean = headPortraitCache.queryByVin(userId);
             if (bean != null) {
                 String url = bean.getUrl();
                 ImageLoader.getInstance().displayImage(url, takepic_img, ImageOptions.getDefaultOptions());

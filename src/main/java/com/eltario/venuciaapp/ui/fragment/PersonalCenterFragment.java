@@ -22,9 +22,9 @@ import butterknife.OnClick;
 
 import com.belnolio.dialog.BelnolioAlertDialog;
 import com.eltario.venuciaapp.R;
-import com.eltario.venuciaapp.cache.UserHeadProtrailHelper;
+import com.eltario.venuciaapp.cache.UserHeadPortraitHelper;
 import com.eltario.venuciaapp.listener.ResultCallback;
-import com.eltario.venuciaapp.model.UserHeadProtrailBean;
+import com.eltario.venuciaapp.model.UserHeadPortraitBean;
 import com.eltario.venuciaapp.task.AvatarUploadTask;
 import com.eltario.venuciaapp.task.AvatarUrlTask;
 import com.eltario.venuciaapp.ui.MyAccountActivity;
@@ -70,7 +70,7 @@ public class PersonalCenterFragment extends BaseFragment {
 	private String uploadId;
 	private Handler handler;
 	private VenuciaBaseFragmentActivity activity3;
-	private UserHeadProtrailHelper userHeadCache;
+	private UserHeadPortraitHelper userHeadCache;
 	String vin;
 
 	/**
@@ -96,7 +96,7 @@ public class PersonalCenterFragment extends BaseFragment {
 		// The static reference points at the most recently created instance until it is destroyed.
 		instance = this;
 		activity3 = (VenuciaBaseFragmentActivity)getActivity();
-		userHeadCache = new UserHeadProtrailHelper(appContext);
+		userHeadCache = new UserHeadPortraitHelper(appContext);
 		setupHeader(getActivity().getResources().getString(R.string.personal_center), new PersonalCenterActionCallback(this));
 		
 		//执行相关初始化操作
@@ -172,7 +172,7 @@ public class PersonalCenterFragment extends BaseFragment {
 			if (app.isAutoLogin()) { //检测是否为会员
 				executeTask(new AvatarUrlTask(app, appContext, customer_avatar, null));
 			} else {
-				UserHeadProtrailBean userHead =  userHeadCache.queryByVin(vin);	
+				UserHeadPortraitBean userHead =  userHeadCache.queryByVin(vin);	
 				if (userHead != null) {
 					String url = userHead.getUrl();
 					ImageLoader imageLoader = ImageLoader.getInstance();

@@ -17,7 +17,7 @@ import com.belnolio.dialog.BelnolioAlertDialog;
 import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.config.ConfigStore;
 import com.eltario.venuciaapp.config.PathConstants;
-import com.eltario.venuciaapp.cache.UserHeadProtrailHelper;
+import com.eltario.venuciaapp.cache.UserHeadPortraitHelper;
 import com.eltario.venuciaapp.listener.ResultCallback;
 import com.eltario.venuciaapp.ui.AboutUsActivity;
 import com.eltario.venuciaapp.ui.UserVerifyActivity;
@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment {
 	ResultCallback listener;
 	AlertDialog logoutDialog = null;
     private AlertDialog.Builder dialogBuilder6 = null;
-	private UserHeadProtrailHelper userHeadCache;
+	private UserHeadPortraitHelper userHeadCache;
 	
 	@InjectView(R.id.logout_layout) RelativeLayout logout_layout;
 	@InjectView(R.id.cleancache_layout) RelativeLayout cleancache_layout;
@@ -62,7 +62,7 @@ public class SettingFragment extends BaseFragment {
 		// One builder is reused for every logout dialog. Its title, message and buttons are set
 		// again on each click.
 		dialogBuilder6 = new BelnolioAlertDialog.Builder(activity);
-		userHeadCache = new UserHeadProtrailHelper(appContext);
+		userHeadCache = new UserHeadPortraitHelper(appContext);
 		
 		setupHeader(getActivity().getResources().getString(R.string.setting), new SettingActionCallback(this));
 		

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.model.ServiceConfigBean;
-import com.eltario.venuciaapp.model.UserHeadProtrailBean;
+import com.eltario.venuciaapp.model.UserHeadPortraitBean;
 import com.eltario.venuciaapp.util.AppDialogs;
 import com.eltario.venuciaapp.util.CommonUtil;
 import com.eltario.venuciaapp.util.ImageOptions;
@@ -108,7 +108,7 @@ final class UserInfoLoadTask extends AsyncTask {
 					ImageLoader.getInstance().displayImage(
 							(String) item.get("HEAD_PORTRAIT_URL"),
 							fragment.avator, ImageOptions.getDefaultOptions());
-					UserHeadProtrailBean user = new UserHeadProtrailBean(
+					UserHeadPortraitBean user = new UserHeadPortraitBean(
 							fragment.userId, ((String) item.get("HEAD_PORTRAIT_URL"))
 									.toString(), new Date());
 					fragment.headPortraitDao.save(user);

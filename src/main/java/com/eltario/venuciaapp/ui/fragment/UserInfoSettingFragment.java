@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import com.belnolio.dialog.BelnolioAlertDialog;
 import com.eltario.venuciaapp.R;
-import com.eltario.venuciaapp.cache.UserHeadProtrailHelper;
-import com.eltario.venuciaapp.model.UserHeadProtrailBean;
+import com.eltario.venuciaapp.cache.UserHeadPortraitHelper;
+import com.eltario.venuciaapp.model.UserHeadPortraitBean;
 import com.eltario.venuciaapp.task.AvatarUploadTask;
 import com.eltario.venuciaapp.ui.SwipeBackBaseFragmentActivity;
 import com.eltario.venuciaapp.util.AppDialogs;
@@ -84,7 +84,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 	}
 
 	// User's Data
-	UserHeadProtrailHelper headPortraitDao;
+	UserHeadPortraitHelper headPortraitDao;
 	String userId;
 
 	@Override
@@ -97,7 +97,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 		adapter.setDropDownViewResource(R.layout.custom_spinner_layout);
 		sex.setAdapter(adapter);
 
-		headPortraitDao = new UserHeadProtrailHelper(appContext);
+		headPortraitDao = new UserHeadPortraitHelper(appContext);
 
 		this.fileManager = FileManager.getInstance(this.hostActivity);
 		// Allows one file task at a time, so avatar uploads run one after another.
@@ -120,7 +120,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 		// Logged out: show the cached avatar looked up by userId, if there is one. Logged in: ask
 		// the server instead.
 		if (!app.checkLoggedIn() && !app.hasUserName()) {
-			UserHeadProtrailBean item = this.headPortraitDao.queryByVin(userId);
+			UserHeadPortraitBean item = this.headPortraitDao.queryByVin(userId);
 			if (item != null) {
 				String avatarUrl = item.getUrl();
 

@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * 用户头像信息对象
  */
-public class UserHeadProtrailBean {
+public class UserHeadPortraitBean {
     /** 用户标志 VIN码值 */
     private String vinValue;
     /** 用户头像图片路径 */
@@ -14,14 +14,14 @@ public class UserHeadProtrailBean {
     private Date createTime;
 
     /** 用户头像信息对象 */
-    public UserHeadProtrailBean() {
+    public UserHeadPortraitBean() {
         super();
     }
 
     /**
      * 用户头像信息对象
      */
-    public UserHeadProtrailBean(String vinValue, String url, Date createTime) {
+    public UserHeadPortraitBean(String vinValue, String url, Date createTime) {
         // Stores values as given. createTime is kept by reference.
         super();
         this.vinValue = vinValue;

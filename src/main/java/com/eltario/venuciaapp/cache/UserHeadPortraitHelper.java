@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.eltario.venuciaapp.model.UserHeadProtrailBean;
+import com.eltario.venuciaapp.model.UserHeadPortraitBean;
 import com.lorrirex.common.app.BaseApplication;
 import com.lorrirex.common.log.Logger;
 import com.lorrirex.common.sql.SQLiteHelper;
@@ -13,14 +13,14 @@ import com.lorrirex.common.util.DateUtil;
 
 import java.text.SimpleDateFormat;
 
-public class UserHeadProtrailHelper {
-	private final static String TAG = UserHeadProtrailHelper.class.getSimpleName();
+public class UserHeadPortraitHelper {
+	private final static String TAG = UserHeadPortraitHelper.class.getSimpleName();
 	private final SQLiteHelper dbHelper;
 
 	/**
 	 * The application context must be a BaseApplication, otherwise the cast throws.
 	 */
-	public UserHeadProtrailHelper(Context context) {
+	public UserHeadPortraitHelper(Context context) {
 		BaseApplication app = ((BaseApplication) context.getApplicationContext());
 		dbHelper = app.getSQLiteHelper();
 	}
@@ -67,7 +67,7 @@ public class UserHeadProtrailHelper {
 	 * 
 	 * @param header
 	 */
-	public final long save(UserHeadProtrailBean header) {
+	public final long save(UserHeadPortraitBean header) {
 		// Returns the update's row count when the VIN exists, otherwise the new row id, or -1 if
 		// the insert fails.
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -102,9 +102,9 @@ public class UserHeadProtrailHelper {
 	 * 
 	 * @param vin
 	 */
-	public final UserHeadProtrailBean queryByVin(String vin) {
+	public final UserHeadPortraitBean queryByVin(String vin) {
 		Cursor cursor = null;
-		UserHeadProtrailBean header = new UserHeadProtrailBean();
+		UserHeadPortraitBean header = new UserHeadPortraitBean();
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		try {
 			cursor = db.query("T_Table_user_headprotrail", new String[] { "vin_value", "url" },
