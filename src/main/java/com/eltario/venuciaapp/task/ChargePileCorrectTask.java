@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.VenuciaApplication;
-import com.eltario.venuciaapp.model.ChargePileShareCorrentBean;
+import com.eltario.venuciaapp.model.ChargePileShareCorrectBean;
 import com.eltario.venuciaapp.model.ServiceConfigBean;
 import com.eltario.venuciaapp.ui.fragment.BaseFragment;
 import com.eltario.venuciaapp.ui.fragment.FriendShareChargePileSearchFragment;
@@ -26,12 +26,12 @@ public class ChargePileCorrectTask extends AsyncTask {
     private static final String TAG = ChargePileCorrectTask.class.getSimpleName();
     private VenuciaApplication application;
     private BaseFragment fragment;
-    private ChargePileShareCorrentBean shareBean; //充电桩纠错信息
+    private ChargePileShareCorrectBean shareBean; //充电桩纠错信息
 
     /**
      * 带参构造方法
      */
-    public ChargePileCorrectTask(VenuciaApplication application, BaseFragment fragment, ChargePileShareCorrentBean shareBean) {
+    public ChargePileCorrectTask(VenuciaApplication application, BaseFragment fragment, ChargePileShareCorrectBean shareBean) {
         this.application = application;
         this.fragment = fragment;
         this.shareBean = shareBean;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.VenuciaApplication;
-import com.eltario.venuciaapp.model.ChargePileShareCorrentBean;
+import com.eltario.venuciaapp.model.ChargePileShareCorrectBean;
 import com.eltario.venuciaapp.model.ServiceConfigBean;
 import com.eltario.venuciaapp.ui.fragment.BaseFragment;
 import com.eltario.venuciaapp.util.AppDialogs;
@@ -117,13 +117,13 @@ public class ChargePileShareCorrectTask extends AsyncTask {
                             // COMMENT_NUM must arrive as a JSON string. A numeric JSON value fails
                             // the String cast, and a non-numeric string fails parseInt. Either way
                             // the loop stops, and rows already added stay in place.
-                            ChargePileShareCorrentBean chargePileShareCorrentBean = new ChargePileShareCorrentBean(
+                            ChargePileShareCorrectBean chargePileShareCorrectBean = new ChargePileShareCorrectBean(
                                     chargeId, commentType, (String) correctionMap.get("COMMENT_CONTENT_CODE"), Integer.parseInt((String) correctionMap.get("COMMENT_NUM")),
                                     (String) correctionMap.get("COMMENT_CONTENT_NAME"), chargeName
 
                             );
 
-                            ShareCommentItemView shareCommentItemView = new ShareCommentItemView(context, application, fragment, chargePileShareCorrentBean, container);
+                            ShareCommentItemView shareCommentItemView = new ShareCommentItemView(context, application, fragment, chargePileShareCorrectBean, container);
 
                             container.addView(shareCommentItemView);
                         }

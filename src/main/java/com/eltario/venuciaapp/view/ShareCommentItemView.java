@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.VenuciaApplication;
-import com.eltario.venuciaapp.model.ChargePileShareCorrentBean;
+import com.eltario.venuciaapp.model.ChargePileShareCorrectBean;
 import com.eltario.venuciaapp.task.ChargePileCorrectTask;
 import com.eltario.venuciaapp.ui.NoneCustomerLoginDialogActivity;
 import com.eltario.venuciaapp.ui.fragment.BaseFragment;
@@ -26,7 +26,7 @@ public class ShareCommentItemView extends LinearLayout implements OnClickListene
 	
 	private Context context;
 	private RelativeLayout itemView;
-	private ChargePileShareCorrentBean bean;
+	private ChargePileShareCorrectBean bean;
 	private RelativeLayout header;
 	private TextView nameView;
 	private TextView numView;
@@ -35,7 +35,7 @@ public class ShareCommentItemView extends LinearLayout implements OnClickListene
 	private VenuciaApplication app;
 	private BaseFragment fragment;
     
-    public ShareCommentItemView(Context context, VenuciaApplication app, BaseFragment fragment, final ChargePileShareCorrentBean bean,
+    public ShareCommentItemView(Context context, VenuciaApplication app, BaseFragment fragment, final ChargePileShareCorrectBean bean,
 			LinearLayout container) {
 		super(context);
 		this.context = context;

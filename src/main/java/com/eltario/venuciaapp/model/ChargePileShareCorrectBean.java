@@ -5,7 +5,7 @@ package com.eltario.venuciaapp.model;
  * Anything that maps by property name sees those names, so renaming an accessor changes that
  * mapping.
  */
-public class ChargePileShareCorrentBean {
+public class ChargePileShareCorrectBean {
 
 	private String commentContentCode;
 
@@ -79,7 +79,7 @@ public class ChargePileShareCorrentBean {
     	this.commentType = comment_type;
     }
 
-    public ChargePileShareCorrentBean()
+    public ChargePileShareCorrectBean()
     {
     }
 
@@ -87,7 +87,7 @@ public class ChargePileShareCorrentBean {
      * The argument order is not the field order. It mixes two ints and four Strings, so swapping
      * two values of the same type still compiles.
      */
-    public ChargePileShareCorrentBean(String chargeId, int commentType,
+    public ChargePileShareCorrectBean(String chargeId, int commentType,
 			String commentContentCode, int commentNum,
 			String commentContentName, String commentVin) {
 		super();
