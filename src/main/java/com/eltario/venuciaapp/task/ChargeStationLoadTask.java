@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.VenuciaApplication;
 import com.eltario.venuciaapp.model.ServiceConfigBean;
-import com.eltario.venuciaapp.ui.adapter.ChargePileAdapter2;
+import com.eltario.venuciaapp.ui.adapter.FriendShareChargePileAdapter;
 import com.eltario.venuciaapp.ui.fragment.BaseFragment;
 import com.eltario.venuciaapp.ui.fragment.FriendShareChargePileSearchFragment;
 import com.eltario.venuciaapp.util.AppDialogs;
@@ -40,7 +40,7 @@ public final class ChargeStationLoadTask extends AsyncTask {
     private BaseFragment fragment;
     private VenuciaApplication application;
     private PullToRefreshListView refreshList;
-    private ChargePileAdapter2 adapter;
+    private FriendShareChargePileAdapter adapter;
     private int pageType; // 页面类型（0：首次加载，其他：加载下一页）
     private ArrayList records;  // 数据集合
     private View footerView;    // ListView底部
@@ -51,7 +51,7 @@ public final class ChargeStationLoadTask extends AsyncTask {
                                  BaseFragment fragment,                   // 当前Fragment
                                  PullToRefreshListView refreshList,      // PullToRefreshListView控件
                                  View footerView,                        // ListView底部
-                                 ChargePileAdapter2 adapter,              // 站点的适配器
+                                 FriendShareChargePileAdapter adapter,              // 站点的适配器
                                  ArrayList records,                      // 数据集合
                                  int pageType,                           // 页面类型（0：首次加载，其他：加载下一页）
                                  String city,                            // 当前城市

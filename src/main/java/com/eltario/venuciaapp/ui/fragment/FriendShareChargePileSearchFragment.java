@@ -21,7 +21,7 @@ import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.task.ChargeStationLoadTask;
 import com.eltario.venuciaapp.ui.CityPickUpActivity;
 import com.eltario.venuciaapp.ui.SwipeBackBaseFragmentActivity;
-import com.eltario.venuciaapp.ui.adapter.ChargePileAdapter2;
+import com.eltario.venuciaapp.ui.adapter.FriendShareChargePileAdapter;
 import com.eltario.venuciaapp.util.AppPreferences;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class FriendShareChargePileSearchFragment extends BaseFragment {
 
-	private ChargePileAdapter2 adapter;
+	private FriendShareChargePileAdapter adapter;
 	private ArrayList dataList = new ArrayList();
 	private ListView listView;
 	/**
@@ -107,7 +107,7 @@ public class FriendShareChargePileSearchFragment extends BaseFragment {
 			keyString = preferences.getVin();
 		}
 
-		adapter = new ChargePileAdapter2(appContext, app, this,
+		adapter = new FriendShareChargePileAdapter(appContext, app, this,
 				(SwipeBackBaseFragmentActivity) getActivity(), dataList,
 				keyString);
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * 分享附近充电桩ListView ViewHolder
  */
-final class ChargePileViewHolder2 {
+final class FriendShareChargePileViewHolder {
     /** 距离 */
     public TextView distanceView;
     /** 地址 */

@@ -29,7 +29,7 @@ import java.util.HashMap;
 /**
  * 附近充电桩分享数据列表适配器
  */
-public final class ChargePileAdapter2 extends BaseAdapter implements
+public final class FriendShareChargePileAdapter extends BaseAdapter implements
         View.OnClickListener {
     private Context context;
     private VenuciaApplication app;
@@ -45,7 +45,7 @@ public final class ChargePileAdapter2 extends BaseAdapter implements
      * The app, fragment and userId are handed on to the task that loads a share's like or dislike
      * list.
      */
-    public ChargePileAdapter2(Context context, VenuciaApplication app,
+    public FriendShareChargePileAdapter(Context context, VenuciaApplication app,
             BaseFragment fragment,SwipeBackBaseFragmentActivity activity,
             ArrayList dataList, String userId) {
         this.context = context;
@@ -101,7 +101,7 @@ public final class ChargePileAdapter2 extends BaseAdapter implements
         // A fresh row is inflated on every call and convertView is ignored. An expanded
         // like/dislike container in one row therefore never shows up on another position after
         // scrolling.
-        ChargePileViewHolder2 holder = new ChargePileViewHolder2();
+        FriendShareChargePileViewHolder holder = new FriendShareChargePileViewHolder();
         convertView = inflater.inflate(layoutId, null);
 
         holder.distanceView = (TextView) convertView
