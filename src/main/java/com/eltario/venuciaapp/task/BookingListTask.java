@@ -2,7 +2,6 @@ package com.eltario.venuciaapp.task;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -120,7 +119,7 @@ public class BookingListTask extends AsyncTask {
 				
 				refresh_hint.setText(R.string.network_returndata_error);
 				
-				((ListView) listView.getRefreshableView()).addFooterView(footerView);
+				listView.getRefreshableView().addFooterView(footerView);
 								
 			} else if (3 == return_type) {
 				
@@ -128,7 +127,7 @@ public class BookingListTask extends AsyncTask {
 				
 				refresh_hint.setText(R.string.network_returndata_error);
 				
-				((ListView) listView.getRefreshableView()).addFooterView(footerView);
+				listView.getRefreshableView().addFooterView(footerView);
 				
 			} else {
 
@@ -195,8 +194,8 @@ public class BookingListTask extends AsyncTask {
 							
 						}
 						
-						((ListView) listView
-								.getRefreshableView()).addFooterView(footerView);
+						listView
+								.getRefreshableView().addFooterView(footerView);
 					}
 				} else {
 
@@ -205,7 +204,7 @@ public class BookingListTask extends AsyncTask {
 					listView.setMode(Mode.PULL_FROM_START);
 
 					refresh_hint.setText(R.string.network_returndata_error);
-					((ListView) listView.getRefreshableView()).addFooterView(footerView);
+					listView.getRefreshableView().addFooterView(footerView);
 				}
 			}
 
@@ -214,7 +213,7 @@ public class BookingListTask extends AsyncTask {
 			listView.setMode(Mode.PULL_FROM_START);
 
 			refresh_hint.setText(R.string.network_returndata_error);
-			((ListView) listView.getRefreshableView()).addFooterView(footerView);
+			listView.getRefreshableView().addFooterView(footerView);
 			
 		}
 	}
@@ -232,8 +231,8 @@ public class BookingListTask extends AsyncTask {
 			// end or error state.
 			listView.setMode(Mode.BOTH);
 
-			((ListView) listView
-					.getRefreshableView()).removeFooterView(footerView);
+			listView
+					.getRefreshableView().removeFooterView(footerView);
 
 			params.put("VIN", userMap.get("VIN"));
 			params.put("BOOKING_TYPE", bookingType);// 1：保养预约，2：维修预约

@@ -2,7 +2,6 @@ package com.eltario.venuciaapp.task;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -101,7 +100,7 @@ public final class ChargeStationLoadTask extends AsyncTask {
         fragment.dismissLoadingDialog();
         TextView footText = (TextView) footerView.findViewById(R.id.listview_foot_more);
         refreshList.onRefreshComplete();  // 刷新已经结束
-        ((ListView) refreshList.getRefreshableView()).removeFooterView(footerView); // 先移除footerView，以备在刷新失败后，再把它添加进去。
+        refreshList.getRefreshableView().removeFooterView(footerView); // 先移除footerView，以备在刷新失败后，再把它添加进去。
         try {
             // Here both 0 (no network) and 3 (failure) show the same footer text rather than a
             // toast.
@@ -111,11 +110,11 @@ public final class ChargeStationLoadTask extends AsyncTask {
                 // Success switches back to BOTH.
                 refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 footText.setText(R.string.network_returndata_error);
-                ((ListView) refreshList.getRefreshableView()).addFooterView(footerView);
+                refreshList.getRefreshableView().addFooterView(footerView);
             } else if (3 == return_type) {  // 返回数据异常
                 refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 footText.setText(R.string.network_returndata_error);
-                ((ListView) refreshList.getRefreshableView()).addFooterView(footerView);
+                refreshList.getRefreshableView().addFooterView(footerView);
             } else {
                 // 获取成功
                 DataResult data = (DataResult) resultMap.get("return_data");
@@ -124,7 +123,7 @@ public final class ChargeStationLoadTask extends AsyncTask {
                     Logger.e(TAG, "获取网友分享充电站点信息失败：" + data.toString());
                     refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     footText.setText(R.string.network_returndata_error);
-                    ((ListView) refreshList.getRefreshableView()).addFooterView(footerView);
+                    refreshList.getRefreshableView().addFooterView(footerView);
                 } else if (!"\"\"".equals(data.getResult())) {
                     // Pull-up is re-enabled only after a non-empty result.
                     refreshList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -157,7 +156,7 @@ public final class ChargeStationLoadTask extends AsyncTask {
                         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         footText.setText(R.string.getalldata_end);
                     }
-                    ((ListView) refreshList.getRefreshableView()).addFooterView(footerView);
+                    refreshList.getRefreshableView().addFooterView(footerView);
                 }
             }
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.eltario.venuciaapp.task;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -113,7 +112,7 @@ public class FixHistoryLoadTask extends AsyncTask {
                     // a fresh first load restores BOTH.
                     refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     footText.setText(R.string.network_returndata_error);
-                    ((ListView) refreshList.getRefreshableView()).addFooterView(footerView);
+                    refreshList.getRefreshableView().addFooterView(footerView);
                 }
             } else {
                 // 获取成功
@@ -155,7 +154,7 @@ public class FixHistoryLoadTask extends AsyncTask {
                         refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         footText.setText(R.string.getalldata_end);
                     }
-                    ((ListView) refreshList.getRefreshableView()).addFooterView(footerView);
+                    refreshList.getRefreshableView().addFooterView(footerView);
                 }
             }
         } catch (Exception e) {
@@ -166,7 +165,7 @@ public class FixHistoryLoadTask extends AsyncTask {
                 TextView footText = (TextView) footerView.findViewById(R.id.listview_foot_more);
                 refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 footText.setText(R.string.network_returndata_error);
-                ((ListView) refreshList.getRefreshableView()).addFooterView(footerView);
+                refreshList.getRefreshableView().addFooterView(footerView);
             }
         }
     }
@@ -183,7 +182,7 @@ public class FixHistoryLoadTask extends AsyncTask {
         // added after an error or end-of-data would remain and pull-up would stay off.
         if (pageType == 0) { // 初始化加载
             refreshList.setMode(PullToRefreshBase.Mode.BOTH);
-            ((ListView) refreshList.getRefreshableView()).removeFooterView(footerView);
+            refreshList.getRefreshableView().removeFooterView(footerView);
             // VIN comes from the stored user map on each request.
             params.put("VIN",  userInfo.get("VIN"));
             params.put("PAGESIZE", 20);

@@ -2,7 +2,6 @@ package com.eltario.venuciaapp.task;
 
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -100,7 +99,7 @@ public class OfficialChargeStationTask extends AsyncTask {
         // The footer is always removed first, and only the branches that show a message add it
         // back. This means it is never attached twice, and a non-empty page ends with no footer.
         listView.onRefreshComplete();
-        ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+        listView.getRefreshableView().removeFooterView(footerView);
 
 
         try {
@@ -112,12 +111,12 @@ public class OfficialChargeStationTask extends AsyncTask {
             if (returnType == 0) {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 text_more.setText(R.string.network_returndata_error);
-                ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+                listView.getRefreshableView().addFooterView(footerView);
 
             } else if (3 == returnType) {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 text_more.setText(R.string.network_returndata_error);
-                ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+                listView.getRefreshableView().addFooterView(footerView);
 
             } else {
                 DataResult dataResult = (DataResult) resultHash.get("return_data");
@@ -134,7 +133,7 @@ public class OfficialChargeStationTask extends AsyncTask {
                             text_more.setText(R.string.getalldata_end);
                         }
 
-                        ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+                        listView.getRefreshableView().addFooterView(footerView);
 
                     } else {
                         // BOTH mode turns pull-up back on, so the next page can be requested.
@@ -162,7 +161,7 @@ public class OfficialChargeStationTask extends AsyncTask {
 
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     text_more.setText(R.string.network_returndata_error);
-                    ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+                    listView.getRefreshableView().addFooterView(footerView);
 
                 }
             }
