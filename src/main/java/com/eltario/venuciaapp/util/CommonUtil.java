@@ -83,7 +83,7 @@ public final class CommonUtil {
     }
 
     /** Car plate check used by the booking forms, e.g. 粤A12345. Letters may be lower case. */
-    public static boolean isValidName(String plate) {
+    public static boolean isValidPlate(String plate) {
         return plate != null && PLATE.matcher(plate.trim().toUpperCase(Locale.ROOT)).matches();
     }
 

@@ -65,11 +65,11 @@ public class CommonUtilTest {
 
     @Test
     public void plateAndLoginTextRules() {
-        assertTrue(CommonUtil.isValidName("粤A12345"));
-        assertTrue(CommonUtil.isValidName("粤a1234学"));
-        assertFalse(CommonUtil.isValidName("AA12345"));
-        assertFalse(CommonUtil.isValidName("粤A1234"));
-        assertFalse(CommonUtil.isValidName("粤A123456"));
+        assertTrue(CommonUtil.isValidPlate("粤A12345"));
+        assertTrue(CommonUtil.isValidPlate("粤a1234学"));
+        assertFalse(CommonUtil.isValidPlate("AA12345"));
+        assertFalse(CommonUtil.isValidPlate("粤A1234"));
+        assertFalse(CommonUtil.isValidPlate("粤A123456"));
         assertTrue(CommonUtil.containsCjk("VIN粤"));
         assertFalse(CommonUtil.containsCjk("LFV2A21K"));
         assertNull(CommonUtil.trimToNull("   "));

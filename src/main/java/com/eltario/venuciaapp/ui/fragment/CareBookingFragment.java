@@ -90,7 +90,7 @@ public class CareBookingFragment extends BaseFragment {
 		}
 
 		// 车牌正确性校验
-		if (!CommonUtil.isValidName(carno.getText().toString())) {
+		if (!CommonUtil.isValidPlate(carno.getText().toString())) {
 			AppDialogs.showToastRes(R.string.carnumillegalerror);
 			return;
 		}

@@ -170,7 +170,7 @@ public class FixBookingFragment extends BaseFragment
 		{
 			AppDialogs.showToastRes(R.string.carnumemptyerror);
 		}
-		else if (!CommonUtil.isValidName(carno.getText().toString()))
+		else if (!CommonUtil.isValidPlate(carno.getText().toString()))
 		{
 			AppDialogs.showToastRes(R.string.carnumillegalerror);
 		}
