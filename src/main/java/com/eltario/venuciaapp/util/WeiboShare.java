@@ -89,7 +89,7 @@ public final class WeiboShare {
             if (picture != null && new File(picture).isFile())
                 api.upload(text, picture, null, null, new ShareRequestListener(message));
             else
-                api.update(text, null, null, new ShareRequestAltListener(message));
+                api.update(text, null, null, new ShareRequestListener(message));
         }
     }
 
