@@ -1,12 +1,12 @@
 package com.eltario.venuciaapp.ui;
 
-import com.eltario.venuciaapp.view.ShakeActivityCallback;
+import com.eltario.venuciaapp.view.HeaderRightListener;
 
 /**
  * 点击预约按钮所触发的事件
  *
  */
-final class CareFixInfoNavigateListener implements ShakeActivityCallback {
+final class CareFixInfoNavigateListener implements HeaderRightListener {
 	
 	final CareFixInfoActivity activity;
 	

@@ -1,10 +1,10 @@
 package com.eltario.venuciaapp.ui;
 
 import com.eltario.venuciaapp.R;
-import com.eltario.venuciaapp.view.ShakeActivityCallback;
+import com.eltario.venuciaapp.view.HeaderRightListener;
 
 final class DlrSearchBrandPicker
-  implements ShakeActivityCallback
+  implements HeaderRightListener
 {
   final DlrSearchActivity activity;
 

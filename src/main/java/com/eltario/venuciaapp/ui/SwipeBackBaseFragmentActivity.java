@@ -21,7 +21,7 @@ import com.eltario.venuciaapp.R;
 import com.eltario.venuciaapp.VenuciaApplication;
 import com.eltario.venuciaapp.view.HeaderLayout;
 import com.eltario.venuciaapp.view.HeaderTitleMode;
-import com.eltario.venuciaapp.view.ShakeActivityCallback;
+import com.eltario.venuciaapp.view.HeaderRightListener;
 import com.eltario.venuciaapp.view.swipeback.SwipeBackHelper;
 import com.lorrirex.widget.app.BaseFragmentActivity;
 
@@ -75,7 +75,7 @@ public abstract class SwipeBackBaseFragmentActivity extends BaseFragmentActivity
 				R.drawable.base_action_bar_back_bg_selector, new SwipeBackFinishListener(this));
 	}
 	public final void initHeaderWithButton(String leftButtonText, int leftDrawableRes, String rightButtonText,
-			ShakeActivityCallback rightButtonListener) {
+			HeaderRightListener rightButtonListener) {
 		headerLayout = (HeaderLayout) findViewById(R.id.common_actionbar);
 		headerLayout.setTitleMode(HeaderTitleMode.TITLE_DOUBLE_BUTTON);
 		headerLayout.setLeftImageButton(leftButtonText,
@@ -84,7 +84,7 @@ public abstract class SwipeBackBaseFragmentActivity extends BaseFragmentActivity
 				rightButtonListener);
 	}
 
-	public final void initHeaderWithImageButton(String leftButtonText, ShakeActivityCallback rightButtonListener) {
+	public final void initHeaderWithImageButton(String leftButtonText, HeaderRightListener rightButtonListener) {
 		headerLayout = (HeaderLayout) findViewById(R.id.common_actionbar);
 		headerLayout.setTitleMode(HeaderTitleMode.TITLE_DOUBLE_IMAGEBUTTON);
 		headerLayout.setLeftImageButton(leftButtonText,

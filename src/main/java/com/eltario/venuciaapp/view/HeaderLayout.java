@@ -74,7 +74,7 @@ public class HeaderLayout extends LinearLayout {
 	/**
 	 * 标题栏右按钮监听器
 	 */
-	ShakeActivityCallback rightListener;
+	HeaderRightListener rightListener;
 
 	/**
 	 * @param context
@@ -277,7 +277,7 @@ public class HeaderLayout extends LinearLayout {
 	 *            处理事件监听器
 	 */
 	public final void setRightButtonWithText(CharSequence subtitle, int resId, String text,
-			ShakeActivityCallback listener) {
+			HeaderRightListener listener) {
 		this.setSubtitle(subtitle);
 		// Shows the right side again, undoing setLeftImageButton.
 		this.rightContainer.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class HeaderLayout extends LinearLayout {
 	 * @param listener
 	 *            处理事件监听器
 	 */
-	public final void setRightImageButton(CharSequence subtitle, ShakeActivityCallback listener) {
+	public final void setRightImageButton(CharSequence subtitle, HeaderRightListener listener) {
 		this.setSubtitle(subtitle);
 		this.rightContainer.setVisibility(View.VISIBLE);
 		if (this.rightImageButton != null) {

@@ -8,12 +8,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.eltario.venuciaapp.R;
-import com.eltario.venuciaapp.view.ShakeActivityCallback;
+import com.eltario.venuciaapp.view.HeaderRightListener;
 
 /**
  * 右侧弹出菜单
  */
-final class FriendManagerPopupMenu implements ShakeActivityCallback {
+final class FriendManagerPopupMenu implements HeaderRightListener {
     final FriendManagerActivity activity;
 
     /**

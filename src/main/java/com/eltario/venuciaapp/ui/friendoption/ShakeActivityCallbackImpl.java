@@ -1,12 +1,12 @@
 package com.eltario.venuciaapp.ui.friendoption;
 
-import com.eltario.venuciaapp.view.ShakeActivityCallback;
+import com.eltario.venuciaapp.view.HeaderRightListener;
 
 /**
  * 摇一摇界面回调实现
  * 
  */
-final class ShakeActivityCallbackImpl implements ShakeActivityCallback {
+final class ShakeActivityCallbackImpl implements HeaderRightListener {
 
 	final ShakeActivity activity;
 

@@ -4,7 +4,7 @@ package com.eltario.venuciaapp.view;
  * 标题栏右侧按钮监听器
  * 
  */
-public interface ShakeActivityCallback {
+public interface HeaderRightListener {
 	/**
 	 * 右侧按钮点击事件
 	 */
