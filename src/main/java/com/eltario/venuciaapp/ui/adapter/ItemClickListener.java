@@ -28,9 +28,5 @@ final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ItemAction action = listener;
-        View itemView = view;
-        Integer itemPosition = position;
-        Object data = item;
     }
 }
