@@ -33,7 +33,7 @@ public final class ChatMessageAdapter extends ClickableListAdapter {
 	 * stays "" when the user is neither named nor logged in.
 	 */
 	String myVin = "";//个人标识
-	private ImageLoadingListener imageListener = new FadeInImageListener((byte) 0);
+	private ImageLoadingListener imageListener = new FadeInImageListener();
 
 	/**
 	 * 适配器构造函数

@@ -19,15 +19,8 @@ final class FadeInImageListener extends SimpleImageLoadingListener {
      */
     final static List loadedUris = Collections.synchronizedList(new LinkedList());
 
-    private FadeInImageListener() {
+    FadeInImageListener() {
 
-    }
-
-    /**
-     * The argument is not read. This is the only constructor outside the class.
-     */
-    FadeInImageListener(byte ignored) {
-        this();
     }
 
     @Override
