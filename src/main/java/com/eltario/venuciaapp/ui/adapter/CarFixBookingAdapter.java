@@ -39,7 +39,7 @@ public final class CarFixBookingAdapter extends BaseAdapter implements View.OnCl
 
     private int itemLayout;
 
-    public CarFixBookingAdapter(VenuciaApplication app, Context context, BaseFragment fragment, int type, ArrayList ArrayList) {
+    public CarFixBookingAdapter(VenuciaApplication app, Context context, BaseFragment fragment, int type, ArrayList data) {
         super();
         this.app = app;
         this.context = context;
@@ -50,7 +50,7 @@ public final class CarFixBookingAdapter extends BaseAdapter implements View.OnCl
 
         this.itemLayout = R.layout.carefixbookinginfo_listitem;
 
-        this.data = ArrayList;
+        this.data = data;
     }
 
     // Clears the old list before swapping in the new one, so the list given to the constructor is

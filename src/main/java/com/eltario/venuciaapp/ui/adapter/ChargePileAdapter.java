@@ -42,7 +42,7 @@ public final class ChargePileAdapter extends BaseAdapter implements View.OnClick
 
     private int itemLayout;
 
-    public ChargePileAdapter(Context context, VenuciaApplication app, SwipeBackBaseFragmentActivity activity, ArrayList ArrayList) {
+    public ChargePileAdapter(Context context, VenuciaApplication app, SwipeBackBaseFragmentActivity activity, ArrayList data) {
         super();
         this.context = context;
         this.app = app;
@@ -52,7 +52,7 @@ public final class ChargePileAdapter extends BaseAdapter implements View.OnClick
 
         this.itemLayout = R.layout.item_charge_pile_lv;
 
-        this.data = ArrayList;
+        this.data = data;
 
         this.businessHoursLabel = this.context.getResources().getString(R.string.charge_pile_lv_item_bussiness_time);
     }

@@ -24,14 +24,14 @@ public final class WorkspaceGridAdapter extends BaseAdapter {
     private Context context;
     private DisplayMetrics metrics;
 
-    public WorkspaceGridAdapter(Context context, DisplayMetrics dm, ArrayList ArrayList) {
+    public WorkspaceGridAdapter(Context context, DisplayMetrics dm, ArrayList data) {
         super();
 
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.metrics = dm;
 
-        this.data = ArrayList;
+        this.data = data;
     }
 
     /*
