@@ -21,7 +21,7 @@ public class FriendInfoActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.add_friend, "field 'add_friend' and method 'addFriend'");
     target.add_friend = (Button) view;
     view.setOnClickListener(
-      new FriendInfoPrimaryClickListener(target)
+      new FriendInfoAddFriendClickListener(target)
     );
     target.sign = (TextView) finder.findRequiredView(source, R.id.sign, "field 'sign'");
     target.friend_name = (TextView) finder.findRequiredView(source, R.id.friend_name, "field 'friend_name'");
@@ -29,7 +29,7 @@ public class FriendInfoActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.add_friend_toblacklist, "field 'add_friend_toblacklist' and method 'addFriendToBlackList'");
     target.add_friend_toblacklist = (Button) view;
     view.setOnClickListener(
-      new FriendInfoSecondaryClickListener(target)
+      new FriendInfoBlacklistClickListener(target)
     );
     target.zone = (TextView) finder.findRequiredView(source, R.id.zone, "field 'zone'");
     target.gender = (ImageView) finder.findRequiredView(source, R.id.gender, "field 'gender'");

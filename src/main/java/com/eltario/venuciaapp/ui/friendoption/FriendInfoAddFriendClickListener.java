@@ -3,15 +3,15 @@ package com.eltario.venuciaapp.ui.friendoption;
 import android.view.View;
 
 /**
- * 加入黑名单按钮点击事件
+ * 添加好友按钮点击事件
  */
-final class FriendInfoSecondaryClickListener implements View.OnClickListener {
+final class FriendInfoAddFriendClickListener implements View.OnClickListener {
     private final FriendInfoActivity activity;
 
     /**
      * 构造函数
      */
-    FriendInfoSecondaryClickListener(final FriendInfoActivity friendInfoActivity) {
+    FriendInfoAddFriendClickListener(final FriendInfoActivity friendInfoActivity) {
         this.activity = friendInfoActivity;
     }
 
@@ -20,7 +20,7 @@ final class FriendInfoSecondaryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        // Any click goes on to addFriendToBlackList, and the clicked view is not used.
-        activity.addFriendToBlackList();
+        // Any click goes on to addFriend, and the clicked view is not used.
+        activity.addFriend();
     }
 }

@@ -3,15 +3,15 @@ package com.eltario.venuciaapp.ui.friendoption;
 import android.view.View;
 
 /**
- * 添加好友按钮点击事件
+ * 加入黑名单按钮点击事件
  */
-final class FriendInfoPrimaryClickListener implements View.OnClickListener {
+final class FriendInfoBlacklistClickListener implements View.OnClickListener {
     private final FriendInfoActivity activity;
 
     /**
      * 构造函数
      */
-    FriendInfoPrimaryClickListener(final FriendInfoActivity friendInfoActivity) {
+    FriendInfoBlacklistClickListener(final FriendInfoActivity friendInfoActivity) {
         this.activity = friendInfoActivity;
     }
 
@@ -20,7 +20,7 @@ final class FriendInfoPrimaryClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        // Any click goes on to addFriend, and the clicked view is not used.
-        activity.addFriend();
+        // Any click goes on to addFriendToBlackList, and the clicked view is not used.
+        activity.addFriendToBlackList();
     }
 }
