@@ -252,7 +252,7 @@ public class VenuciaApplication extends BaseApplication {
             String cipherKey = dbManager.getKey(ct.value(), ct.getName());
             dbManager.close();
             String login_info = new AESCipher(cipherKey, true).decrypt(getUserPrefs().getLoginEncryptInfo());
-            userMap = (HashMap) JsonUtil.getJsonObjectMapper().readValue(login_info, HashMap.class);
+            userMap = JsonUtil.getJsonObjectMapper().readValue(login_info, HashMap.class);
         } catch (Exception e) {
             Logger.e(TAG, "", e);
         }

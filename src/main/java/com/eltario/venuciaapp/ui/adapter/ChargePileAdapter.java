@@ -118,7 +118,7 @@ public final class ChargePileAdapter extends BaseAdapter implements View.OnClick
 
     @Override
     public final Object getItem(int position) {
-        return data != null ? (HashMap) data.get(position) : null;
+        return data != null ? data.get(position) : null;
     }
 
     @Override

@@ -91,7 +91,7 @@ final class FriendInfoLoadTask extends AsyncTask {
                     // A bare pair of quotes in the result means no such user, which is reported by
                     // the toast below.
                     if (!"\"\"".equals(mDataResult.getResult())) {
-                        ArrayList userFriend = (ArrayList) JsonUtil.getJsonObjectMapper()
+                        ArrayList userFriend = JsonUtil.getJsonObjectMapper()
                                 .readValue(mDataResult.getResult(), ArrayList.class);
                         // Only the first entry is read. An empty list throws and ends in the
                         // failure toast.

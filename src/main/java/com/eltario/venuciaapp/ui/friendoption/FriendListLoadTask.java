@@ -95,7 +95,7 @@ final class FriendListLoadTask extends AsyncTask {
                     // of leaving old rows.
                     ArrayList userFriendList = new ArrayList();
                     if (!"\"\"".equals(mDataResult.getResult())) {
-                        userFriendList = (ArrayList) JsonUtil.getJsonObjectMapper()
+                        userFriendList = JsonUtil.getJsonObjectMapper()
                                 .readValue(mDataResult.getResult(), ArrayList.class);
                         activity.friendAdapter.refreshData(userFriendList);
                     } else {

@@ -73,7 +73,7 @@ final class HistoryLoadTask extends AsyncTask {
 					// The server sends the JSON string "" (with quotes) when the two users have no
 					// history.
 					if (!("\"\"".equals(dataResult.getResult()))) {
-						ArrayList myMsgList = (ArrayList) JsonUtil
+						ArrayList myMsgList = JsonUtil
 								.getJsonObjectMapper().readValue(
 										dataResult.getResult(),
 										ArrayList.class);

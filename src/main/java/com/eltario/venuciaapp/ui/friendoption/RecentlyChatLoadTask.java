@@ -84,7 +84,7 @@ final class RecentlyChatLoadTask extends AsyncTask {
                 // 成功后更新视图
                 try {
                     if (!"\"\"".equals(mDataResult.getResult())) {
-                        ArrayList recentMessages = (ArrayList) JsonUtil.getJsonObjectMapper()
+                        ArrayList recentMessages = JsonUtil.getJsonObjectMapper()
                                 .readValue(mDataResult.getResult(), ArrayList.class);
                         // A fresh adapter is built and set on every successful load rather than
                         // refreshing the old one.

@@ -86,7 +86,7 @@ final class UserPortraitUpdateTask extends AsyncTask {
             } else {
                 try {
                     if (!"\"\"".equals(mDataResult.getResult())) {
-                        ArrayList userFriend = (ArrayList) JsonUtil.getJsonObjectMapper()
+                        ArrayList userFriend = JsonUtil.getJsonObjectMapper()
                                 .readValue(mDataResult.getResult(), ArrayList.class);
                         // Only the first entry is read, and an empty list throws and is logged.
                         // HEAD_PORTRAIT_URL is stored exactly as the entry holds it, even when
