@@ -182,7 +182,7 @@ public class InsuranceInfoTask extends AsyncTask {
 											.get(0)).get("CONSTRAINT_INSURE_NO")));
 							// The same insurer name fills both the constraint and business company
 							// views, because only INSURER_NAME is read.
-							String insurCompanyName = com.eltario.venuciaapp.util.CommonUtil.getInsurerName(((HashMap) insureList.get(0)).get("INSURER_NAME"));
+							String insurCompanyName = CommonUtil.getInsurerName(((HashMap) insureList.get(0)).get("INSURER_NAME"));
 							constraintInsureCompanyView.setText(insurCompanyName);
 							constraintInsureFeeView
 									.setText(String.valueOf(((HashMap) insureList
