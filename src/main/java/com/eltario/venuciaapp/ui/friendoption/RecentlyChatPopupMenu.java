@@ -56,9 +56,9 @@ final class RecentlyChatPopupMenu implements HeaderRightListener {
 
             // Rows are found only after the popup is shown, and the activity handles all three
             // clicks.
-            activity.friendOptionLayout = (RelativeLayout) popuwindwow.findViewById(R.id.shake_layout);
-            activity.shakeLayout = (RelativeLayout) popuwindwow.findViewById(R.id.infosetting_layout);
-            activity.infoSettingLayout = (RelativeLayout) popuwindwow.findViewById(R.id.friendoption_layout);
+            activity.friendOptionLayout = (RelativeLayout) popuwindwow.findViewById(R.id.friendoption_layout);
+            activity.shakeLayout = (RelativeLayout) popuwindwow.findViewById(R.id.shake_layout);
+            activity.infoSettingLayout = (RelativeLayout) popuwindwow.findViewById(R.id.infosetting_layout);
 
             // 绑定事件监听器
             activity.friendOptionLayout.setOnClickListener(activity);
