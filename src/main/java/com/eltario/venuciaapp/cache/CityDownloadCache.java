@@ -11,7 +11,6 @@ import com.lorrirex.common.app.BaseApplication;
 import com.lorrirex.common.log.Logger;
 import com.lorrirex.common.sql.SQLiteHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -80,7 +79,6 @@ public final class CityDownloadCache {
             HashMap<String, String> map;
             for (Iterator<HashMap<String, String>> iter = cities.iterator(); iter.hasNext(); ) {
                 map = iter.next();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
                 ContentValues values = new ContentValues();
                 // Keys missing from the map are written as NULL columns.
                 values.put("MAPPING_ID", map.get("MAPPING_ID"));

@@ -10,7 +10,6 @@ import com.lorrirex.common.app.BaseApplication;
 import com.lorrirex.common.log.Logger;
 import com.lorrirex.common.sql.SQLiteHelper;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -133,7 +132,6 @@ public final class DlrDownloadHelper {
 					id = readDb.update("T_Table_dlrs", values, "DLR_CODE = ? ",
 							new String[] {map.get("DLR_CODE")});
 				} else {
-					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
 					ContentValues values = new ContentValues();
 					values.put("DLR_ID", map.get("DLR_ID"));
 					values.put("DLR_CODE", map.get("DLR_CODE"));
