@@ -42,8 +42,8 @@ public final class ConfigStore {
         FileOutputStream fileOutputStream = null;
         try {
             // Everything lives in one file named "config" inside the app-private "config"
-            // directory; mode 0 is Context.MODE_PRIVATE.
-            File dirFile = context.getDir("config", 0);
+            // directory.
+            File dirFile = context.getDir("config", Context.MODE_PRIVATE);
             File cfgFile = new File(dirFile, "config");
             // The whole file is overwritten, so every writer must load, change and then save the
             // full set.
@@ -89,7 +89,7 @@ public final class ConfigStore {
         Properties props = new Properties();
         try {
             // 读取config目录下面的config文件
-            File dirFile = context.getDir("config", 0);
+            File dirFile = context.getDir("config", Context.MODE_PRIVATE);
             fis = new FileInputStream(dirFile.getPath() + File.separator + "config");
             props.load(fis);
         } catch (Exception e) {
