@@ -247,7 +247,7 @@ public class MyAccountFragment extends BaseFragment {
         fileManager.setMaxFileTaskSize(1);
         
         // The handler must exist before uploadAvatar hands it to FileUtils.uploadFile.
-        uploadHandler = new AvatarTransferHandler(this);
+        uploadHandler = new MyAccountAvatarHandler(this);
         // The VIN serves as the user id. It names the avatar file and is the cache lookup key.
         userId = app.getUserPrefs().getVin();
         // Online, AvatarUrlTask loads the avatar into takepic_img. Offline, the URL cached for

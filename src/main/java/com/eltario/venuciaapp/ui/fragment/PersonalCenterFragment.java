@@ -104,7 +104,7 @@ public class PersonalCenterFragment extends BaseFragment {
 		// Only one file task runs at a time, so a new avatar upload waits behind any earlier one.
 		fileManager.setMaxFileTaskSize(1);
 		// Passed to FileUtils.uploadFile in uploadAvatar to receive that upload's messages.
-		handler = new AvatarTransferHandler2(this);
+		handler = new PersonalCenterAvatarHandler(this);
 		Logger.i(TAG, "onActivityCreated");
 	}
 	

@@ -103,7 +103,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 		// Allows one file task at a time, so avatar uploads run one after another.
 		this.fileManager.setMaxFileTaskSize(1);
 
-		this.handler = new AvatarTransferHandler3(this);
+		this.handler = new UserInfoSettingAvatarHandler(this);
 
 		//
 		// Fetch Data

@@ -14,10 +14,10 @@ import java.io.File;
  * Handles file-transfer status messages keyed by msg.what. Download states log and show a toast;
  * upload states mostly only log. Unknown codes are ignored.
  */
-final class AvatarTransferHandler extends Handler {
+final class MyAccountAvatarHandler extends Handler {
 	final MyAccountFragment fragment;
 
-	AvatarTransferHandler(MyAccountFragment fragment) {
+	MyAccountAvatarHandler(MyAccountFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -11,11 +11,11 @@ import com.lorrirex.common.log.Logger;
 import java.io.File;
 
 // 文件传输处理
-final class AvatarTransferHandler2 extends Handler {
+final class PersonalCenterAvatarHandler extends Handler {
 
     final PersonalCenterFragment fragment;
 
-    AvatarTransferHandler2(PersonalCenterFragment fragment) {
+    PersonalCenterAvatarHandler(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import java.io.File;
  * Turns file-transfer status messages into log lines and, for some codes, toasts for
  * UserInfoSettingFragment. It runs on the looper of the thread that created it.
  */
-final class AvatarTransferHandler3 extends Handler {
+final class UserInfoSettingAvatarHandler extends Handler {
 
-	AvatarTransferHandler3(UserInfoSettingFragment fragment) {
+	UserInfoSettingAvatarHandler(UserInfoSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 
