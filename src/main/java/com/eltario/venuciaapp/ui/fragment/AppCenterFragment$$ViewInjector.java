@@ -19,37 +19,37 @@ public class AppCenterFragment$$ViewInjector {
     target.charge_station_layout = (RelativeLayout) view;
     // Each listener is given the fragment as its target.
     view.setOnClickListener(
-      new AppCenterClickListener(target
+      new ChargePileClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.care_fix_booking_layout, "field 'care_fix_booking_layout' and method 'showCareFixBooking'");
     target.care_fix_booking_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new AppCenterClickListener2(target
+      new CareFixBookingClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.urgent_save_layout, "field 'urgent_save_layout' and method 'showUrgentSave'");
     target.urgent_save_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new AppCenterClickListener3(target
+      new UrgentSaveClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.friendoption_layout, "field 'friendoption_layout' and method 'showFriendOption'");
     target.friendoption_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new AppCenterClickHandlerOne(target
+      new FriendOptionClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.greenmileage_layout, "field 'greenmilage_layout' and method 'showGreenmileage'");
     target.greenmilage_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new AppCenterClickHandlerTwo(target
+      new GreenMileageClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.charge_station_share_layout, "field 'charge_station_share_layout' and method 'showChargePileShare'");
     target.charge_station_share_layout = (RelativeLayout) view;
     view.setOnClickListener(
-      new AppCenterClickHandlerThree(target
+      new ChargePileShareClickListener(target
           )
     );
     // The friend text view gets no listener. It is only read and updated by the unread count task.

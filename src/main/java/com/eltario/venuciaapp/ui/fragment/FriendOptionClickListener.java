@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showFriendOption on the owning fragment; the clicked view is ignored.
  */
-final class AppCenterClickHandlerOne implements View.OnClickListener {
+final class FriendOptionClickListener implements View.OnClickListener {
     private final AppCenterFragment fragment;
 
-    AppCenterClickHandlerOne(AppCenterFragment fragment) {
+    FriendOptionClickListener(AppCenterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showGreenmileage on the owning fragment; the clicked view is ignored.
  */
-final class AppCenterClickHandlerTwo implements View.OnClickListener {
+final class GreenMileageClickListener implements View.OnClickListener {
     private final AppCenterFragment fragment;
 
-    AppCenterClickHandlerTwo(AppCenterFragment fragment) {
+    GreenMileageClickListener(AppCenterFragment fragment) {
         this.fragment = fragment;
     }
 

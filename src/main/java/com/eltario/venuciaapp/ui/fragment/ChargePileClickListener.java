@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to showChargePile on the owning fragment.
  */
-final class AppCenterClickListener implements View.OnClickListener {
+final class ChargePileClickListener implements View.OnClickListener {
 	private final AppCenterFragment fragment;
 
-	AppCenterClickListener(AppCenterFragment fragment) {
+	ChargePileClickListener(AppCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showChargePileShare on the owning fragment; the clicked view is ignored.
  */
-final class AppCenterClickHandlerThree implements View.OnClickListener {
+final class ChargePileShareClickListener implements View.OnClickListener {
     private final AppCenterFragment fragment;
 
-    AppCenterClickHandlerThree(AppCenterFragment fragment) {
+    ChargePileShareClickListener(AppCenterFragment fragment) {
         this.fragment = fragment;
     }
 

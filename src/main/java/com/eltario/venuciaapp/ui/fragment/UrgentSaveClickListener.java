@@ -2,7 +2,7 @@ package com.eltario.venuciaapp.ui.fragment;
 
 import android.view.View;
 
-final class AppCenterClickListener3 implements View.OnClickListener {
+final class UrgentSaveClickListener implements View.OnClickListener {
 
 	/** 救援紧急求助。 */
 	@Override
@@ -11,7 +11,7 @@ final class AppCenterClickListener3 implements View.OnClickListener {
         fragment.showUrgentSave();
 	}
 
-	AppCenterClickListener3(AppCenterFragment fragment) {
+	UrgentSaveClickListener(AppCenterFragment fragment) {
 		this.fragment = fragment;
 	}
 	private final AppCenterFragment fragment;

@@ -3,11 +3,11 @@ package com.eltario.venuciaapp.ui.fragment;
 import android.view.View;
 
 // 保养预约
-final class AppCenterClickListener2 implements View.OnClickListener {
+final class CareFixBookingClickListener implements View.OnClickListener {
 
     private final AppCenterFragment fragment;
 
-    AppCenterClickListener2(AppCenterFragment fragment) {
+    CareFixBookingClickListener(AppCenterFragment fragment) {
         this.fragment = fragment;
     }
 
