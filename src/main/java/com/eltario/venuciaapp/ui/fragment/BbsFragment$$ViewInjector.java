@@ -19,19 +19,19 @@ public class BbsFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.stop_img, "field 'stop_img' and method 'webViewStop'");
     target.stop_img = (ImageView) view;
     view.setOnClickListener(
-      new BbsClickHandlerOne(target
+      new BbsStopClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.refresh_img, "field 'refresh_img' and method 'webViewRefresh'");
     target.refresh_img = (ImageView) view;
     view.setOnClickListener(
-      new BbsClickHandlerTwo(target
+      new BbsRefreshClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.back_img, "field 'back_img' and method 'webViewBack'");
     target.back_img = (ImageView) view;
     view.setOnClickListener(
-      new BbsClickHandlerThree(target
+      new BbsBackClickListener(target
           )
     );
     // The progress bar and the WebView are bound without click listeners.
@@ -40,7 +40,7 @@ public class BbsFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.forward_img, "field 'forward_img' and method 'webViewForward'");
     target.forward_img = (ImageView) view;
     view.setOnClickListener(
-      new BbsClickHandlerFour(target
+      new BbsForwardClickListener(target
           )
     );
   }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to goBack on the owning fragment; view ignored.
  */
-final class BbsClickHandlerThree implements View.OnClickListener {
+final class BbsBackClickListener implements View.OnClickListener {
     private final BbsFragment fragment;
 
-    BbsClickHandlerThree(BbsFragment fragment) {
+    BbsBackClickListener(BbsFragment fragment) {
         this.fragment = fragment;
     }
 

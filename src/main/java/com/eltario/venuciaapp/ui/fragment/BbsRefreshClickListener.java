@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to loadForumPage on the owning fragment; view ignored.
  */
-final class BbsClickHandlerTwo implements View.OnClickListener {
+final class BbsRefreshClickListener implements View.OnClickListener {
     private final BbsFragment fragment;
 
-    BbsClickHandlerTwo(BbsFragment fragment) {
+    BbsRefreshClickListener(BbsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,17 +3,17 @@ package com.eltario.venuciaapp.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards every click to goForward on the owning fragment; view ignored.
+ * Forwards every click to stopLoading on the owning fragment; view ignored.
  */
-final class BbsClickHandlerFour implements View.OnClickListener {
+final class BbsStopClickListener implements View.OnClickListener {
     private final BbsFragment fragment;
 
-    BbsClickHandlerFour(BbsFragment fragment) {
+    BbsStopClickListener(BbsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        fragment.goForward();
+        fragment.stopLoading();
     }
 }
