@@ -20,7 +20,7 @@ public class CareBookingFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.bookingtime, "field 'bookingtime' and method 'showBookingTime'");
     target.bookingtime = (TextView) view;
     view.setOnClickListener(
-      new CareBookingClickHandlerOne(target
+      new CareBookingTimeClickListener(target
           )
     );
     // These fields are plain bindings without listeners.
@@ -34,13 +34,13 @@ public class CareBookingFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.save_btn, "field 'save_btn' and method 'saveCareBooking'");
     target.save_btn = (Button) view;
     view.setOnClickListener(
-      new CareBookingClickHandlerTwo(target
+      new CareBookingSaveClickListener(target
           )
     );
     view = finder.findRequiredView(source, R.id.searchdlr_btn, "field 'searchdlr_btn' and method 'showDlrActivity'");
     target.searchdlr_btn = (Button) view;
     view.setOnClickListener(
-      new CareBookingClickHandlerThree(target
+      new CareBookingDealerClickListener(target
           )
     );
     target.carno = (EditText) finder.findRequiredView(source, R.id.carno, "field 'carno'");

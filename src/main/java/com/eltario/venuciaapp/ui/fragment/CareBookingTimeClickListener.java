@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showBookingTime on the owning fragment; view ignored.
  */
-final class CareBookingClickHandlerOne implements View.OnClickListener {
+final class CareBookingTimeClickListener implements View.OnClickListener {
     private final CareBookingFragment fragment;
 
-    CareBookingClickHandlerOne(CareBookingFragment fragment) {
+    CareBookingTimeClickListener(CareBookingFragment fragment) {
         this.fragment = fragment;
     }
 

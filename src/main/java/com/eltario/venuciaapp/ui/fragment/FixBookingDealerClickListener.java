@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showDlrActivity on the owning fragment; view ignored.
  */
-final class FixBookingClickHandlerOne implements View.OnClickListener {
+final class FixBookingDealerClickListener implements View.OnClickListener {
     private final FixBookingFragment fragment;
 
-    FixBookingClickHandlerOne(FixBookingFragment fragment) {
+    FixBookingDealerClickListener(FixBookingFragment fragment) {
         this.fragment = fragment;
     }
 

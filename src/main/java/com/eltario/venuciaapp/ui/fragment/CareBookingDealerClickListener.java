@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showDlrSearch on the owning fragment; view ignored.
  */
-final class CareBookingClickHandlerThree implements View.OnClickListener {
+final class CareBookingDealerClickListener implements View.OnClickListener {
     private final CareBookingFragment fragment;
 
-    CareBookingClickHandlerThree(CareBookingFragment fragment) {
+    CareBookingDealerClickListener(CareBookingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to saveCareBooking on the owning fragment; view ignored.
  */
-final class CareBookingClickHandlerTwo implements View.OnClickListener {
-    private final CareBookingFragment fragment;
+final class FixBookingSaveClickListener implements View.OnClickListener {
+    private final FixBookingFragment fragment;
 
-    CareBookingClickHandlerTwo(CareBookingFragment fragment) {
+    FixBookingSaveClickListener(FixBookingFragment fragment) {
         this.fragment = fragment;
     }
 

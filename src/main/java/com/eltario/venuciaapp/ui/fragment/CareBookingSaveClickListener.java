@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to saveCareBooking on the owning fragment; view ignored.
  */
-final class FixBookingClickHandlerTwo implements View.OnClickListener {
-    private final FixBookingFragment fragment;
+final class CareBookingSaveClickListener implements View.OnClickListener {
+    private final CareBookingFragment fragment;
 
-    FixBookingClickHandlerTwo(FixBookingFragment fragment) {
+    CareBookingSaveClickListener(CareBookingFragment fragment) {
         this.fragment = fragment;
     }
 

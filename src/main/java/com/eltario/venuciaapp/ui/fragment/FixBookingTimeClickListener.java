@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to showBookingTime on the owning fragment; view ignored.
  */
-final class FixBookingClickHandlerThree implements View.OnClickListener {
+final class FixBookingTimeClickListener implements View.OnClickListener {
     private final FixBookingFragment fragment;
 
-    FixBookingClickHandlerThree(FixBookingFragment fragment) {
+    FixBookingTimeClickListener(FixBookingFragment fragment) {
         this.fragment = fragment;
     }
 
