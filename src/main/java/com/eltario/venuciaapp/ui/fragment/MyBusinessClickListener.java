@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls showMyBusiness on the personal center fragment.
  */
-final class PersonalCenterClickListenerB implements View.OnClickListener {
+final class MyBusinessClickListener implements View.OnClickListener {
 
     private final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListenerB(PersonalCenterFragment fragment) {
+    MyBusinessClickListener(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }
 

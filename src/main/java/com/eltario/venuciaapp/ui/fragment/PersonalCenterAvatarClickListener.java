@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the fragment's image picker through showImagePickUp.
  */
-final class PersonalCenterClickListenerC implements View.OnClickListener {
+final class PersonalCenterAvatarClickListener implements View.OnClickListener {
 
     private final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListenerC(PersonalCenterFragment fragment) {
+    PersonalCenterAvatarClickListener(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls showMyAccount on the personal center fragment.
  */
-final class PersonalCenterClickListenerA implements View.OnClickListener {
+final class MyAccountClickListener implements View.OnClickListener {
 
     private final PersonalCenterFragment fragment;
 
-    PersonalCenterClickListenerA(PersonalCenterFragment fragment) {
+    MyAccountClickListener(PersonalCenterFragment fragment) {
         this.fragment = fragment;
     }
 
