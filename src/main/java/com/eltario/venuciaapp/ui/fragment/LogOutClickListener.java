@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that calls logOut on the settings fragment.
  */
-final class SettingClickListenerC implements View.OnClickListener {
+final class LogOutClickListener implements View.OnClickListener {
 
     private final SettingFragment fragment;
 
-    SettingClickListenerC(SettingFragment fragment) {
+    LogOutClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,18 +3,18 @@ package com.eltario.venuciaapp.ui.fragment;
 import android.view.View;
 
 /**
- * Click handler that calls cleanCache on the settings fragment.
+ * Click handler that calls showAboutUs on the settings fragment.
  */
-final class SettingClickListenerB implements View.OnClickListener {
+final class AboutUsClickListener implements View.OnClickListener {
 
     private final SettingFragment fragment;
 
-    SettingClickListenerB(SettingFragment fragment) {
+    AboutUsClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        this.fragment.cleanCache();
+        this.fragment.showAboutUs();
     }
 }
