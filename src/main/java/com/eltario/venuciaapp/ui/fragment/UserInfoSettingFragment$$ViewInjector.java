@@ -18,7 +18,7 @@ public class UserInfoSettingFragment$$ViewInjector {
     target.save_btn = (android.widget.Button) view;
     // Per the binding label, the save button's click reaches saveAction.
     view.setOnClickListener(
-      new UserInfoClickListenerB(
+      new UserInfoSaveClickListener(
         target)
         );
     target.zone = (android.widget.EditText) finder.findRequiredView(source, R.id.zone, "field 'zone'");
@@ -27,7 +27,7 @@ public class UserInfoSettingFragment$$ViewInjector {
     view = finder.findRequiredView(source, R.id.avator, "field 'avator' and method 'chooseAvator'");
     target.avator = (android.widget.ImageView) view;
     view.setOnClickListener(
-      new UserInfoClickListenerA(
+      new UserInfoAvatarClickListener(
         target)
         );
   }

@@ -2,11 +2,11 @@ package com.eltario.venuciaapp.ui.fragment;
 
 import android.view.View;
 
-final class UserInfoClickListenerA implements View.OnClickListener {
+final class UserInfoAvatarClickListener implements View.OnClickListener {
 
     private final UserInfoSettingFragment fragment;
 
-    UserInfoClickListenerA(UserInfoSettingFragment fragment) {
+    UserInfoAvatarClickListener(UserInfoSettingFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.eltario.venuciaapp.ui.fragment;
 
 import android.view.View;
 
-final class UserInfoClickListenerB implements View.OnClickListener {
+final class UserInfoSaveClickListener implements View.OnClickListener {
 
     private final UserInfoSettingFragment fragment;
 
-    UserInfoClickListenerB(UserInfoSettingFragment fragment) {
+    UserInfoSaveClickListener(UserInfoSettingFragment fragment) {
         this.fragment = fragment;
     }
 
