@@ -20,19 +20,19 @@ public class MyAccountFragment$$ViewInjector
     View localView1=finder.findRequiredView(source,R.id.connecttel_layout,"field 'connecttel_layout' and method 'updateConnecttel'");
     target.connecttel_layout = ((android.widget.RelativeLayout) localView1);
     // Each clickable view gets its own listener instance holding the target fragment.
-    localView1.setOnClickListener(new AccountClickListener(target));
+    localView1.setOnClickListener(new AccountPhoneClickListener(target));
     target.membercardmoney = ((android.widget.TextView)finder.findRequiredView(source, R.id.membercardmoney, "field 'membercardmoney'"));
     target.addr = ((android.widget.TextView)finder.findRequiredView(source, R.id.addr, "field 'addr'"));
     View localView2=finder.findRequiredView(source,R.id.membertotalpoints_layout,"field 'membertotalpoints_layout' and method 'showMemberTotalPoints'");
     target.membertotalpoints_layout = ((android.widget.RelativeLayout) localView2);
-    localView2.setOnClickListener(new AccountActionClickListener(target));
+    localView2.setOnClickListener(new AccountPointsClickListener(target));
     target.membertotalpoints = ((android.widget.TextView)finder.findRequiredView(source, R.id.membertotalpoints, "field 'membertotalpoints'"));
     View localView3=finder.findRequiredView(source,R.id.takepic_img,"field 'takepic_img' and method 'showImagePickUp'");
     target.takepic_img = ((android.widget.ImageView) localView3);
-    localView3.setOnClickListener(new AccountSaveClickListener(target));
+    localView3.setOnClickListener(new AccountAvatarClickListener(target));
     View localView4=finder.findRequiredView(source,R.id.email_layout,"field 'email_layout' and method 'updateEmail'");
     target.email_layout = ((android.widget.RelativeLayout) localView4);
-    localView4.setOnClickListener(new AccountRefreshClickListener(target));
+    localView4.setOnClickListener(new AccountEmailClickListener(target));
     target.customer_name = ((android.widget.TextView)finder.findRequiredView(source, R.id.customer_name, "field 'customer_name'"));
     target.email = ((android.widget.TextView)finder.findRequiredView(source, R.id.email, "field 'email'"));
     target.connecttel = ((android.widget.TextView)finder.findRequiredView(source, R.id.connecttel, "field 'connecttel'"));

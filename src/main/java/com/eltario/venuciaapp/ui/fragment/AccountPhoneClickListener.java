@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's updateConnecttel for any clicked view.
  */
-final class AccountClickListener implements View.OnClickListener {
+final class AccountPhoneClickListener implements View.OnClickListener {
 	private final MyAccountFragment fragment;
-	AccountClickListener(MyAccountFragment fragment) {
+	AccountPhoneClickListener(MyAccountFragment fragment) {
 		this.fragment = fragment;
 	}
 

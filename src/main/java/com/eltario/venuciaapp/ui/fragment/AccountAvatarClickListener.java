@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's showImagePickUp for any clicked view.
  */
-final class AccountSaveClickListener implements View.OnClickListener {
+final class AccountAvatarClickListener implements View.OnClickListener {
 	private final MyAccountFragment fragment;
-	AccountSaveClickListener(MyAccountFragment fragment) {
+	AccountAvatarClickListener(MyAccountFragment fragment) {
 		this.fragment = fragment;
 	}
 

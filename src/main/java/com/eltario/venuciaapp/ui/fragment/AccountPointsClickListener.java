@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's showMemberTotalPoints for any clicked view.
  */
-final class AccountActionClickListener implements View.OnClickListener {
+final class AccountPointsClickListener implements View.OnClickListener {
 	private final MyAccountFragment fragment;
-	AccountActionClickListener(MyAccountFragment fragment) {
+	AccountPointsClickListener(MyAccountFragment fragment) {
 		this.fragment = fragment;
 	}
 

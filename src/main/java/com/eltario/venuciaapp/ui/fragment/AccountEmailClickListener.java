@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's updateEmail for any clicked view.
  */
-final class AccountRefreshClickListener implements View.OnClickListener {
+final class AccountEmailClickListener implements View.OnClickListener {
 	private final MyAccountFragment fragment;
-	AccountRefreshClickListener(MyAccountFragment fragment) {
+	AccountEmailClickListener(MyAccountFragment fragment) {
 		this.fragment = fragment;
 	}
 
