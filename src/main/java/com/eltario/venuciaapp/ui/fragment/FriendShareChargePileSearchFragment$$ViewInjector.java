@@ -19,14 +19,14 @@ public class FriendShareChargePileSearchFragment$$ViewInjector
     {
         View view = finder.findRequiredView(source, R.id.citysearch_btn, "field 'citysearch_btn' and method 'searchCity'");
         target.citysearch_btn = ((Button)view);
-        // The city button's clicks are handled by SearchClickListener.
-        view.setOnClickListener(new SearchClickListener(target));
+        // The city button's clicks are handled by FriendShareCityClickListener.
+        view.setOnClickListener(new FriendShareCityClickListener(target));
         target.mPullRefreshListView = ((PullToRefreshListView)finder.findRequiredView(source, R.id.chargepile_list, "field 'mPullRefreshListView'"));
         // The same local view is reused for the search button.
         view = finder.findRequiredView(source, R.id.search_btn, "field 'search_btn' and method 'searchAction'");
         target.search_btn = ((Button)view);
-        // The search button's clicks are handled by ResetClickListener.
-        view.setOnClickListener(new ResetClickListener(target));
+        // The search button's clicks are handled by FriendShareSearchClickListener.
+        view.setOnClickListener(new FriendShareSearchClickListener(target));
         target.currentcity_hint_tv = ((TextView)finder.findRequiredView(source, R.id.currentcity_hint_tv, "field 'currentcity_hint_tv'"));
         target.search_condition_et = ((EditText) finder.findRequiredView(source, R.id.search_condition_et, "field 'search_condition_et'"));
     }

@@ -25,7 +25,7 @@ public class OfficialChargePileSearchFragment$$ViewInjector
     
     View localView2=finder.findRequiredView(source,R.id.citysearch_btn,"field 'citysearch_btn' and method 'searchCity'");
     target.citysearch_btn = ((android.widget.Button) localView2);
-    localView2.setOnClickListener(new ChargePileResetClickListener(target));
+    localView2.setOnClickListener(new ChargePileCityClickListener(target));
   }
   
   /**

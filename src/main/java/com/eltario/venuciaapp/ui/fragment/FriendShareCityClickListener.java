@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that runs the fragment's city search for any clicked view.
  */
-final class SearchClickListener implements View.OnClickListener {
+final class FriendShareCityClickListener implements View.OnClickListener {
 	private final FriendShareChargePileSearchFragment fragment;
-	SearchClickListener(FriendShareChargePileSearchFragment fragment) {
+	FriendShareCityClickListener(FriendShareChargePileSearchFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that runs the fragment's searchAction for any clicked view.
  */
-final class ResetClickListener implements View.OnClickListener {
+final class FriendShareSearchClickListener implements View.OnClickListener {
 	private final FriendShareChargePileSearchFragment fragment;
-	ResetClickListener(FriendShareChargePileSearchFragment fragment) {
+	FriendShareSearchClickListener(FriendShareChargePileSearchFragment fragment) {
 		this.fragment = fragment;
 	}
 	

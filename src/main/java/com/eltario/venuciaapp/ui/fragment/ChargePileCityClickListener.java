@@ -3,14 +3,14 @@ package com.eltario.venuciaapp.ui.fragment;
 import android.view.View;
 
 /**
- * This only calls searchCity on the fragment, whatever its name suggests.
+ * This only calls searchCity on the fragment.
  */
-final class ChargePileResetClickListener implements View.OnClickListener {
+final class ChargePileCityClickListener implements View.OnClickListener {
 
     private final OfficialChargePileSearchFragment fragment;
 
 
-    ChargePileResetClickListener(OfficialChargePileSearchFragment fragment) {
+    ChargePileCityClickListener(OfficialChargePileSearchFragment fragment) {
         this.fragment = fragment;
     }
 
