@@ -55,7 +55,7 @@ public class MyAccountFragment extends BaseFragment {
     
     static final String logTag = MyAccountFragment.class.getSimpleName();
     
-    private SwipeBackBaseFragmentActivity activity2;
+    private SwipeBackBaseFragmentActivity hostActivity;
     
     private FileManager fileManager;
     
@@ -154,10 +154,10 @@ public class MyAccountFragment extends BaseFragment {
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("intentextra_nametag", userInfo);
             mIntent.putExtras(mBundle);
-            mIntent.setClass(activity2, UpdateEmailActivity.class);
+            mIntent.setClass(hostActivity, UpdateEmailActivity.class);
             startActivityWithAnimation(mIntent);
         } else {
-            AppDialogs.showNoNetworkDialog(activity2);
+            AppDialogs.showNoNetworkDialog(hostActivity);
         }
     }
     
@@ -174,10 +174,10 @@ public class MyAccountFragment extends BaseFragment {
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("intentextra_nametag", params);
             mIntent.putExtras(mBundle);
-            mIntent.setClass(activity2, UpdatePhoneActivity.class);
+            mIntent.setClass(hostActivity, UpdatePhoneActivity.class);
             startActivityWithAnimation(mIntent);
         } else {
-            AppDialogs.showNoNetworkDialog(activity2);
+            AppDialogs.showNoNetworkDialog(hostActivity);
         }
     }
     
@@ -194,10 +194,10 @@ public class MyAccountFragment extends BaseFragment {
             Bundle mBundle = new Bundle();
             mBundle.putSerializable("intentextra_nametag", memberPointMap);
             memberPointsInfoIntent.putExtras(mBundle);
-            memberPointsInfoIntent.setClass(activity2, MemberPointsInfoActivity.class);
+            memberPointsInfoIntent.setClass(hostActivity, MemberPointsInfoActivity.class);
             startActivityWithAnimation(memberPointsInfoIntent);
         } else {
-            AppDialogs.showNoNetworkDialog(activity2);
+            AppDialogs.showNoNetworkDialog(hostActivity);
         }
     }
     
@@ -224,7 +224,7 @@ public class MyAccountFragment extends BaseFragment {
     @OnClick(R.id.takepic_img)
     final void showImagePickUp() {
         // The positive button picks from the album and the negative one takes a photo.
-        AlertDialog.Builder builder = new BelnolioAlertDialog.Builder(activity2);
+        AlertDialog.Builder builder = new BelnolioAlertDialog.Builder(hostActivity);
         builder.setTitle("设置头像...");
         builder.setMessage("请选择获取头像的方式");
         builder.setIcon(R.drawable.ic_dialog_info);
@@ -237,13 +237,13 @@ public class MyAccountFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The click handlers use activity2, and it is set only here.
-        activity2 = (SwipeBackBaseFragmentActivity) getActivity();
+        // The click handlers use hostActivity, and it is set only here.
+        hostActivity = (SwipeBackBaseFragmentActivity) getActivity();
         
         headPortraitCache = new UserHeadPortraitHelper(appContext);
         
         //创建文件管理器(同时只能有一个传输任务)
-        fileManager = FileManager.getInstance(activity2);
+        fileManager = FileManager.getInstance(hostActivity);
         fileManager.setMaxFileTaskSize(1);
         
         // The handler must exist before uploadAvatar hands it to FileUtils.uploadFile.

@@ -69,7 +69,7 @@ public class PersonalCenterFragment extends BaseFragment {
 	private FileManager fileManager;
 	private String uploadId;
 	private Handler handler;
-	private VenuciaBaseFragmentActivity activity3;
+	private VenuciaBaseFragmentActivity hostActivity;
 	private UserHeadPortraitHelper userHeadCache;
 	String vin;
 
@@ -95,7 +95,7 @@ public class PersonalCenterFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		// The static reference points at the most recently created instance until it is destroyed.
 		instance = this;
-		activity3 = (VenuciaBaseFragmentActivity)getActivity();
+		hostActivity = (VenuciaBaseFragmentActivity)getActivity();
 		userHeadCache = new UserHeadPortraitHelper(appContext);
 		setupHeader(getActivity().getResources().getString(R.string.personal_center), new PersonalCenterActionCallback(this));
 		
@@ -259,7 +259,7 @@ public class PersonalCenterFragment extends BaseFragment {
 	 * 弹出图片获取方式.
 	 */
 	@OnClick(R.id.takepic_img) final void showImagePickUp() {
-		BelnolioAlertDialog.Builder builder = new BelnolioAlertDialog.Builder(activity3);
+		BelnolioAlertDialog.Builder builder = new BelnolioAlertDialog.Builder(hostActivity);
 		builder.setTitle("设置头像...");
 		builder.setMessage("请选择获取头像的方式");
 		builder.setIcon(R.drawable.ic_dialog_info);

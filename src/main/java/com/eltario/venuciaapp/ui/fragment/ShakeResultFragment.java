@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ShakeResultFragment extends BaseFragment {
 	private static final String TAG = ShakeResultFragment.class.getSimpleName();
-	private SwipeBackBaseFragmentActivity activity4;
+	private SwipeBackBaseFragmentActivity hostActivity;
 	/**
 	 * Static, so it is shared by every instance and holds the arguments of the last one created.
 	 */
@@ -36,7 +36,7 @@ public class ShakeResultFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		activity4 = (SwipeBackBaseFragmentActivity)getActivity();
+		hostActivity = (SwipeBackBaseFragmentActivity)getActivity();
 		
 		AppPreferences prefs = app.getUserPrefs();
 		// Throws if the stored latitude or longitude is missing or not numeric.
@@ -45,7 +45,7 @@ public class ShakeResultFragment extends BaseFragment {
 		LatLng latLng = new LatLng(latitude, longitude);
 		
 		// The adapter starts with an empty list and is given the passed list afterwards.
-		adapter = new NearbyFriendAdapter(app, appContext, activity4, nearbyFriends, latLng);
+		adapter = new NearbyFriendAdapter(app, appContext, hostActivity, nearbyFriends, latLng);
 		nearbyfriends_list.setAdapter(adapter);
 		
 		arguments = getArguments();
