@@ -92,7 +92,7 @@ public class FriendShareChargePileAddOneFragment extends BaseFragment implements
 	
 	private AlertDialog dialog;
 
-	private AlertDialog.Builder dialogBuilder5;
+	private AlertDialog.Builder tipsDialogBuilder;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
@@ -104,13 +104,13 @@ public class FriendShareChargePileAddOneFragment extends BaseFragment implements
 		// appears once.
 		if (prefs.isChargePileTipsShown())
 		{
-			dialogBuilder5 = new BelnolioAlertDialog.Builder(activity);
+			tipsDialogBuilder = new BelnolioAlertDialog.Builder(activity);
 			String title = appContext.getResources().getString(R.string.notwifinetword_title);
 			String message = appContext.getResources().getString(R.string.chargepilesharetips_msg);
-			dialogBuilder5.setTitle(title);
-			dialogBuilder5.setMessage(message);
-			dialogBuilder5.setIcon(R.drawable.ic_dialog_info);
-			dialog = dialogBuilder5.create();
+			tipsDialogBuilder.setTitle(title);
+			tipsDialogBuilder.setMessage(message);
+			tipsDialogBuilder.setIcon(R.drawable.ic_dialog_info);
+			dialog = tipsDialogBuilder.create();
 			dialog.show();
 			prefs.setChargePileTipsHidden();
 		}

@@ -36,7 +36,7 @@ public class SettingFragment extends BaseFragment {
 	private static final String TAG = SettingFragment.class.getSimpleName();
 	ResultCallback listener;
 	AlertDialog logoutDialog = null;
-    private AlertDialog.Builder dialogBuilder6 = null;
+    private AlertDialog.Builder logoutDialogBuilder = null;
 	private UserHeadPortraitHelper userHeadCache;
 	
 	@InjectView(R.id.logout_layout) RelativeLayout logout_layout;
@@ -61,7 +61,7 @@ public class SettingFragment extends BaseFragment {
 		instance = this;
 		// One builder is reused for every logout dialog. Its title, message and buttons are set
 		// again on each click.
-		dialogBuilder6 = new BelnolioAlertDialog.Builder(activity);
+		logoutDialogBuilder = new BelnolioAlertDialog.Builder(activity);
 		userHeadCache = new UserHeadPortraitHelper(appContext);
 		
 		setupHeader(getActivity().getResources().getString(R.string.setting), new SettingActionCallback(this));
@@ -126,13 +126,13 @@ public class SettingFragment extends BaseFragment {
 			String yesstring = appContext.getResources().getString(R.string.yes);
 			String nostring = appContext.getResources().getString(R.string.no);
 			
-			dialogBuilder6.setTitle(logoutTitle); //标题
-			dialogBuilder6.setMessage(logoutMessage); //内容
-			dialogBuilder6.setIcon(R.drawable.ic_dialog_alert); //图标
-			dialogBuilder6.setPositiveButton(yesstring,new LogoutConfirmListener(this));
+			logoutDialogBuilder.setTitle(logoutTitle); //标题
+			logoutDialogBuilder.setMessage(logoutMessage); //内容
+			logoutDialogBuilder.setIcon(R.drawable.ic_dialog_alert); //图标
+			logoutDialogBuilder.setPositiveButton(yesstring,new LogoutConfirmListener(this));
 			
-			dialogBuilder6.setNegativeButton(nostring, new DialogDismissListener(this));
-			logoutDialog = dialogBuilder6.create();
+			logoutDialogBuilder.setNegativeButton(nostring, new DialogDismissListener(this));
+			logoutDialog = logoutDialogBuilder.create();
 			logoutDialog.show();
 		} else { //登录
 			startActivityForClass(UserVerifyActivity.class);
