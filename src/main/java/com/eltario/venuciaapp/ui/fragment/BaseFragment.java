@@ -39,13 +39,13 @@ public abstract class BaseFragment extends Fragment {
 		asyncTasks = new ArrayList();
 	}
 
-	public final View findViewById2(int id) {
+	public final View findViewById(int id) {
 		// Works only after onCreateView has returned a view; before that getView() is null.
 		return getView().findViewById(id);
 	}
 
 	public final void setupHeader(String name, HeaderLeftListener listener) {
-		headerLayout = (HeaderLayout) findViewById2(R.id.common_actionbar);
+		headerLayout = (HeaderLayout) findViewById(R.id.common_actionbar);
 		headerLayout.setTitleMode(HeaderTitleMode.TITLE_LIFT_IMAGEBUTTON);
 		headerLayout.setLeftImageButton(name,
 				R.drawable.base_action_bar_menu_bg_selector, listener);

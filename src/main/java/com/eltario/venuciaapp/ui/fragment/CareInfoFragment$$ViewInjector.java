@@ -7,7 +7,7 @@ import com.eltario.venuciaapp.R;
 
 public class CareInfoFragment$$ViewInjector {
   public static void inject(Finder finder, final CareInfoFragment target, Object source) {
-    // Only the list is bound here. onActivityCreated looks it up again through findViewById2.
+    // Only the list is bound here. onActivityCreated looks it up again through findViewById.
     target.pulltorefresh_list = (PullToRefreshListView) finder.findRequiredView(source, R.id.pulltorefresh_list, "field 'pulltorefresh_list'");
   }
 

@@ -60,7 +60,7 @@ public class CareInfoFragment extends BaseFragment {
 		// The page value is passed to both the adapter and every BookingListTask.
 		page = 1;
 
-		pullToRefreshListView = ((PullToRefreshListView) findViewById2(
+		pullToRefreshListView = ((PullToRefreshListView) findViewById(
 				R.id.pulltorefresh_list));
 		adapter = new CarFixBookingAdapter(app, appContext, this, page,
 				items);

@@ -61,7 +61,7 @@ public class FixInfoFragment extends BaseFragment
 		super.onActivityCreated(savedInstanceState);
 		instance = this;
 		pageType = 2;
-		refreshList = (PullToRefreshListView)findViewById2(R.id.pulltorefresh_list);
+		refreshList = (PullToRefreshListView)findViewById(R.id.pulltorefresh_list);
 		adapter = new CarFixBookingAdapter(app,appContext, FixInfoFragment.this, pageType,items);
 
 		listView = refreshList.getRefreshableView();
