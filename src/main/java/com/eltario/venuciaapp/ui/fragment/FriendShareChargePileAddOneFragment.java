@@ -247,10 +247,10 @@ public class FriendShareChargePileAddOneFragment extends BaseFragment implements
 			// Clearing first leaves only one location marker on the map. Zoom 17 centers tightly
 			// on it.
 			baiduMap.clear();
-			LatLng myLoactociaition = new LatLng(latitude, longitude);
-			OverlayOptions myloation = new MarkerOptions().position(myLoactociaition).icon(locationIcon).zIndex(9);
-			marker = (Marker)baiduMap.addOverlay(myloation);
-			MapStatusUpdate newLatLng = MapStatusUpdateFactory.newLatLngZoom(myLoactociaition, 17);
+			LatLng myLocation = new LatLng(latitude, longitude);
+			OverlayOptions markerOptions = new MarkerOptions().position(myLocation).icon(locationIcon).zIndex(9);
+			marker = (Marker)baiduMap.addOverlay(markerOptions);
+			MapStatusUpdate newLatLng = MapStatusUpdateFactory.newLatLngZoom(myLocation, 17);
 			baiduMap.setMapStatus(newLatLng);
 			
 			share_btn.setEnabled(true);

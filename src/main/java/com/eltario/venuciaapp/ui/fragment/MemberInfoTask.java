@@ -30,12 +30,12 @@ final class MemberInfoTask extends AsyncTask {
     // 通过网络获取会员卡、积分信息
     private HashMap requestMemberInfo() {
         // This runs before the try block, so a failure here is not turned into return_type 3.
-        String mobileNo = this.fragment.app.loadUserMap().get("IC_CARD_NO").toString();
+        String cardNo = this.fragment.app.loadUserMap().get("IC_CARD_NO").toString();
         HashMap requestResult = new HashMap();
         try {
             RouterRequester requester = new RouterRequester(this.fragment.appContext, this.fragment.app);
             HashMap paramsMap = new HashMap();
-            paramsMap.put("IC_CARD_NO", mobileNo);
+            paramsMap.put("IC_CARD_NO", cardNo);
             requestResult = requester.sendRouterRequestWithLogin(paramsMap, new ServiceConfigBean("2001", "20010014"));
             return requestResult;
         } catch (Exception e) {

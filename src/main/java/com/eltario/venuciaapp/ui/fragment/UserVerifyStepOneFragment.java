@@ -80,14 +80,14 @@ public class UserVerifyStepOneFragment extends BaseFragment {
         executeTask(task);
     }
 
-    private MessageDao accountManager;
+    private MessageDao messageDao;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         this.loginDataManager = new CipherKeyDao(appContext);
-        this.accountManager = new MessageDao(appContext);
+        this.messageDao = new MessageDao(appContext);
     }
 
     @Override
