@@ -29,12 +29,10 @@ final class MyAccountAvatarHandler extends Handler {
 			AppDialogs.showToast("到服务器获取下载文件的大小、分块总数等信息");
 			break;
 		case 10100010:
-			Object mFileDownloadObject = msg.obj;
 			Logger.i(MyAccountFragment.logTag, "开始下载");
 			AppDialogs.showToast("开始下载");
 			break;
 		case 10100012:
-			mFileDownloadObject = msg.obj;
 			Logger.i(MyAccountFragment.logTag, "下载进行中...");
 			AppDialogs.showToast("下载进行中...");
 			break;
@@ -60,19 +58,16 @@ final class MyAccountAvatarHandler extends Handler {
 			break;
 		// Upload start and progress only log, with no toast.
 		case 10100017: {
-			Object mFileUploadObject = msg.obj;
 			Logger.i(MyAccountFragment.logTag, "开始上传文件");
 			break;
 		}
 		case 10100019: {
-			Object mFileUploadObject = msg.obj;
 			Logger.i(MyAccountFragment.logTag, "开始上传文件中...");
 			break;
 		}
 		// Stopping an upload deletes the local avatar file: LogConfig.DIR_PATH +
 		// "/avatar_<userId>.jpg", for example ".../avatar_42.jpg" for userId 42.
 		case 10100018: {
-			Object mFileUploadObject = msg.obj;
 			Logger.i(MyAccountFragment.logTag, "停止上传头像");
 			StringBuilder strB = new StringBuilder();
 			strB.append(LogConfig.DIR_PATH);
@@ -86,7 +81,6 @@ final class MyAccountAvatarHandler extends Handler {
 		}
 		// Completion deletes the same local avatar file. A retried failure (10100021) keeps it.
 		case 10100020: {
-			Object mFileUploadObject = msg.obj;
 			Logger.i(MyAccountFragment.logTag, "上传文件完成");
 			AppDialogs.showToast("头像上传完成。若头像未能正常显示，请重新进入该界面！");
 			StringBuilder strB = new StringBuilder();

@@ -32,7 +32,6 @@ final class PersonalCenterAvatarHandler extends Handler {
             }
             case 10100010:
             {
-                Object data = msg.obj;
                 Logger.i(PersonalCenterFragment.TAG, "开始下载");
                 AppDialogs.showToast("开始下载");
                 break;
@@ -45,7 +44,6 @@ final class PersonalCenterAvatarHandler extends Handler {
             }
             case 10100012:
             {
-                Object data = msg.obj;
                 Logger.i(PersonalCenterFragment.TAG, "下载进行中...");
                 AppDialogs.showToast("下载进行中...");
                 break;
@@ -58,13 +56,11 @@ final class PersonalCenterAvatarHandler extends Handler {
             }
             case 10100017:
             {
-                Object data = msg.obj;
                 Logger.i(PersonalCenterFragment.TAG, "开始上传文件");
                 break;
             }
             case 10100019:
             {
-                Object data = msg.obj;
                 Logger.i(PersonalCenterFragment.TAG, "开始上传文件中...");
                 break;
             }
@@ -72,7 +68,6 @@ final class PersonalCenterAvatarHandler extends Handler {
             // DIR_PATH/avatar_123.jpg.
             case 10100020:
             {
-                Object data = msg.obj;
                 Logger.i(PersonalCenterFragment.TAG, "上传文件完成");
                 AppDialogs.showToast("头像上传完成。若头像未能正常显示，请重新进入该界面！");
 
@@ -90,7 +85,6 @@ final class PersonalCenterAvatarHandler extends Handler {
             // the finished case.
             case 10100018:
             {
-                Object data = msg.obj;
                 Logger.i(PersonalCenterFragment.TAG, "停止上传头像");
 
                 // 停止上传，同时删除本地图片

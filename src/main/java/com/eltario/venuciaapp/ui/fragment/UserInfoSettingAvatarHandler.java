@@ -31,7 +31,6 @@ final class UserInfoSettingAvatarHandler extends Handler {
 			break;
 
 		case 10100010:
-			Object obj = message.obj;
 			Logger.i(UserInfoSettingFragment.TAG, "开始下载");
 			AppDialogs.showToast("开始下载");
 			break;
@@ -42,7 +41,6 @@ final class UserInfoSettingAvatarHandler extends Handler {
 			break;
 
 		case 10100012:
-			Object pathObj = message.obj;
 			Logger.i(UserInfoSettingFragment.TAG, "下载进行中...");
 			AppDialogs.showToast("下载进行中...");
 			break;
@@ -63,12 +61,10 @@ final class UserInfoSettingAvatarHandler extends Handler {
 			break;
 
 		case 10100017:
-			Object startObj = message.obj;
 			Logger.i(UserInfoSettingFragment.TAG, "开始上传文件");
 			break;
 
 		case 10100018:
-			Object stopObj = message.obj;
 			Logger.i(UserInfoSettingFragment.TAG, "停止上传头像");
 			// The path comes from the fragment's userId, e.g. userId "42" gives DIR_PATH +
 			// "/avatar_42.jpg". The finished-upload branch builds the same name, so the two must
@@ -81,12 +77,10 @@ final class UserInfoSettingAvatarHandler extends Handler {
 			break;
 
 		case 10100019:
-			Object progressObj = message.obj;
 			Logger.i(UserInfoSettingFragment.TAG, "开始上传文件中...");
 			break;
 
 		case 10100020:
-			Object finishObj = message.obj;
 			Logger.i(UserInfoSettingFragment.TAG, "上传文件完成");
 			AppDialogs.showToast("头像上传完成。若头像未能正常显示，请重新进入该界面！");
 			// After a finished upload the local avatar copy is removed, the same as on stop.
