@@ -84,7 +84,7 @@ public class FriendShareChargePileAddOneFragment extends BaseFragment implements
 		map.put("LONGITUDE", longitude);
 		map.put("LATITUDE", latitude);
 		// The host receives a single-element array holding the map.
-		callback.onResult(new Object[]{map});
+		callback.onResult(map);
 	}
 
 	@InjectView(R.id.share_btn)

@@ -201,8 +201,8 @@ final class LoginTask extends AsyncTask {
                     break;
 
                 case 2:
-                    fragment.listener.onResult( new Object[]{fragment.verifybox_et
-                        .getText().toString()});
+                    fragment.listener.onResult(fragment.verifybox_et
+                        .getText().toString());
                     break;
                 }
             } catch (Exception e) {

@@ -73,7 +73,7 @@ final class PersonalCenterAvatarHandler extends Handler {
 
                 String localPath = LogConfig.DIR_PATH + "/" + String.format(
                         "avatar_%1$s.jpg",
-                        new Object[] { fragment.vin });
+                        fragment.vin);
                 File file = new File(localPath);
                 // The result of delete is not checked. If the file is absent, nothing is deleted.
                 if (file.exists()) {
@@ -90,7 +90,7 @@ final class PersonalCenterAvatarHandler extends Handler {
                 // 停止上传，同时删除本地图片
                 String localPath = LogConfig.DIR_PATH + "/" + String.format(
                         "avatar_%1$s.jpg",
-                        new Object[] { fragment.vin });
+                        fragment.vin);
                 File file = new File(localPath);
                 if (file.exists()) {
                     file.delete();
