@@ -298,7 +298,7 @@ public class MyAccountFragment extends BaseFragment {
                     // "data" extra holds one.
                     Bundle extras = data.getExtras();
                     if (extras != null) {
-                        Bitmap b = (Bitmap) extras.getParcelable("data");
+                        Bitmap b = extras.getParcelable("data");
                         if (b != null) {
                             FileUtils.saveBitmap(LogConfig.DIR_PATH, String.format("avatar_%1$s.jpg", userId), b);
                             takepic_img.setImageBitmap(b);

@@ -144,7 +144,7 @@ public class OfficialChargePileSearchFragment extends BaseFragment {
             switch (resultCode) {
                 case 24:
                     Bundle mBundle = data.getExtras();
-                    String city = (String) mBundle.getString("intentextra_nametag");
+                    String city = mBundle.getString("intentextra_nametag");
                     // The province is cleared after a city is picked. The search task uses only
                     // the city.
                     this.provinceName = "";

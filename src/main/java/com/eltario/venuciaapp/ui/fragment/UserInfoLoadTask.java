@@ -109,8 +109,8 @@ final class UserInfoLoadTask extends AsyncTask {
 							(String) item.get("HEAD_PORTRAIT_URL"),
 							fragment.avator, ImageOptions.getDefaultOptions());
 					UserHeadPortraitBean user = new UserHeadPortraitBean(
-							fragment.userId, ((String) item.get("HEAD_PORTRAIT_URL"))
-									.toString(), new Date());
+							fragment.userId, (String) item.get("HEAD_PORTRAIT_URL"),
+									new Date());
 					fragment.headPortraitDao.save(user);
 				} else {
 					fragment.avator
