@@ -39,7 +39,7 @@ final class FixBookingSubmitTask extends AsyncTask {
             hashMap = routerrequester.sendRouterRequestWithLogin(this.params, serviceconfigbean);
         } catch (Exception e) {
             e.printStackTrace();
-            hashMap.put("return_type", Integer.valueOf(3));
+            hashMap.put("return_type", 3);
         }
         return hashMap;
     }

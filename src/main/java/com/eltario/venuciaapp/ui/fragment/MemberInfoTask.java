@@ -129,7 +129,7 @@ final class MemberInfoTask extends AsyncTask {
 
 
                     // This shows the double's text form, so 150 appears as "150.0".
-                    fragment.membertotalpoints.setText(new StringBuilder(String.valueOf(fragment.memberPoints)).toString());
+                    fragment.membertotalpoints.setText(String.valueOf(fragment.memberPoints));
 
                 } catch (Exception e) {
                     // Views set before the failure keep their new values.

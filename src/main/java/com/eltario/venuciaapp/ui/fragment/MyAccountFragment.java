@@ -134,7 +134,7 @@ public class MyAccountFragment extends BaseFragment {
         long timetsmp = System.currentTimeMillis();
         Date date = new Date(timetsmp);
         SimpleDateFormat format = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        String photoname = String.valueOf(format.format(date));
+        String photoname = format.format(date);
         photoname += ".jpg";
         photoFile = new File(sdDir, photoname);
         cropSize = 300;

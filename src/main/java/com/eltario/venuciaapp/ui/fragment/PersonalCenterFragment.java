@@ -83,7 +83,7 @@ public class PersonalCenterFragment extends BaseFragment {
         long intentTime=System.currentTimeMillis();
         Date date=new Date(intentTime);
         SimpleDateFormat df=new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
-        String imgString=String.valueOf(df.format(date));
+        String imgString=df.format(date);
         String filename = imgString+".jpg";
         photoFile = new File(sdcardDir,filename);
         // Edge length in pixels of the square the crop activity returns (outputX and outputY).

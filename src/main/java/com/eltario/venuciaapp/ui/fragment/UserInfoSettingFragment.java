@@ -317,7 +317,7 @@ public class UserInfoSettingFragment extends BaseFragment {
 		String filename = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss")
 				.format(d1);
 
-		String fullFileName = String.valueOf(filename) + ".jpg"; // 准备好名字
+		String fullFileName = filename + ".jpg"; // 准备好名字
 		avatarFile = new File(dir, fullFileName);
 
 		cropSize = 300;
