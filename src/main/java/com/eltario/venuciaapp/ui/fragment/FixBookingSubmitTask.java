@@ -69,18 +69,18 @@ final class FixBookingSubmitTask extends AsyncTask {
                 // Success needs transport code 0000 and business code 20010000; either mismatch is
                 // a failure toast.
                 if (!"0000".equalsIgnoreCase(dataresult.getErrorCode())) {
-                    Logger.e(FixBookingFragment.TAG, (new StringBuilder("申请预约失败：")).append(dataresult.toString()).toString());
+                    Logger.e(FixBookingFragment.TAG, "申请预约失败：" + dataresult.toString());
                     s = "申请预约失败";
                 } else if ("20010000".equalsIgnoreCase(dataresult.getBusinessErrorCode())) {
-                    Logger.d(FixBookingFragment.TAG, (new StringBuilder("申请预约成功：")).append(dataresult.getResult()).toString());
+                    Logger.d(FixBookingFragment.TAG, "申请预约成功：" + dataresult.getResult());
                     s = "申请预约成功";
                     Intent intent = new Intent();
                     intent.setClass(fragment.activity,CareFixInfoActivity.class);
                     fragment.activity.startActivity(intent);
                     fragment.activity.finish();
                 } else {
-                    Logger.e(FixBookingFragment.TAG, (new StringBuilder("申请预约失败：")).append(dataresult.toString()).toString());
-                    s = (new StringBuilder("申请预约失败：")).append(dataresult.getBusinessErrorMessage()).toString();
+                    Logger.e(FixBookingFragment.TAG, "申请预约失败：" + dataresult.toString());
+                    s = "申请预约失败：" + dataresult.getBusinessErrorMessage();
                 }
                 AppDialogs.showToast(s);
             }

@@ -84,28 +84,23 @@ final class LoginTask extends AsyncTask {
             // whose server message is shown as is. After that, anything other than "20010000" gets
             // a generic toast chosen by loginType.
             if (!"0000".equalsIgnoreCase(jsonResult.getErrorCode())) {
-                Logger.e(UserVerifyStepOneFragment.TAG, (new StringBuilder()).append("登录失败：")
-                    .append(jsonResult.toString()).toString());
+                Logger.e(UserVerifyStepOneFragment.TAG, "登录失败：" + jsonResult.toString());
                 AppDialogs.showToast("输入VIN/会员卡号/车牌号码错误,请重新登入！");
                 return;
             }
 
             if ("20010009".equals(jsonResult.getBusinessErrorCode())) {
                 Logger.e(UserVerifyStepOneFragment.TAG,
-                    (new StringBuilder()).append("登录失败：")
-                        .append(jsonResult.toString()).append(" ")
-                        .append(jsonResult.getBusinessErrorMessage())
-                        .toString());
+                    "登录失败：" + jsonResult.toString() + " "
+                        + jsonResult.getBusinessErrorMessage());
                 AppDialogs.showToast(jsonResult.getBusinessErrorMessage());
                 return;
             }
 
             if (!"20010000".equalsIgnoreCase(jsonResult.getBusinessErrorCode())) {
                 Logger.e(UserVerifyStepOneFragment.TAG,
-                    (new StringBuilder()).append("登录失败：")
-                        .append(jsonResult.toString()).append(" ")
-                        .append(jsonResult.getBusinessErrorMessage())
-                        .toString());
+                    "登录失败：" + jsonResult.toString() + " "
+                        + jsonResult.getBusinessErrorMessage());
                 // loginType 2 gets the plate-number wording; every other type gets the VIN/member
                 // card wording.
                 if (2 == loginType) {

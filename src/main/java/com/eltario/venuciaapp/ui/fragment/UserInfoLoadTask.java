@@ -73,8 +73,7 @@ final class UserInfoLoadTask extends AsyncTask {
 				.get("return_data");
 		// Any error code other than "0000" (case-insensitive) stops here.
 		if (!"0000".equalsIgnoreCase(jsonResult.getErrorCode())) {
-			Logger.e(UserInfoSettingFragment.TAG, (new StringBuilder()).append("用户信息失败：")
-					.append(jsonResult.toString()).toString());
+			Logger.e(UserInfoSettingFragment.TAG, "用户信息失败：" + jsonResult.toString());
 			AppDialogs.showToast("用户信息失败");
 			return;
 		}
