@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
 	protected final void executeTask(AsyncTask task) {
 		// From API 11, execute() runs tasks one at a time, so the thread pool executor is used to
 		// let them run in parallel.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// The returned task is recorded so onDestroy can cancel it.
 			asyncTasks.add(task.executeOnExecutor(
 					AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]));

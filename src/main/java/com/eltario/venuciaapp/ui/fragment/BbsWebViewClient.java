@@ -1,5 +1,6 @@
 package com.eltario.venuciaapp.ui.fragment;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,9 +14,9 @@ final class BbsWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String s) {
         super.onPageFinished(webView, s);
-        // Hides the bar (8 is View.GONE) only once content has height.
+        // Hides the bar only once content has height.
         if (fragment.wv.getContentHeight() != 0) {
-            fragment.webview_progressbar.setVisibility(8);
+            fragment.webview_progressbar.setVisibility(View.GONE);
         }
     }
 
