@@ -45,7 +45,7 @@ final class FixBookingSubmitTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return submitBooking();
     }
 

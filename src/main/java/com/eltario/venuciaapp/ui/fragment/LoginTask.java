@@ -53,7 +53,7 @@ final class LoginTask extends AsyncTask {
         return map;
     }
 
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return requestLogin();
     }
 

@@ -48,7 +48,7 @@ final class UserInfoLoadTask extends AsyncTask {
 		return map;
 	}
 
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return requestUserInfo();
 	}
 
