@@ -93,8 +93,8 @@ final class UserInfoSettingAvatarHandler extends Handler {
 		case 10100021:
 			// This branch expects message.obj to be a FileTransferError; any other type throws
 			// ClassCastException.
-			FileTransferError ftError2 = (FileTransferError) message.obj;
-			Logger.i(UserInfoSettingFragment.TAG, ftError2.getErrorMessage() + "上传文件出现异常，但是会继续尝试上传，调用者自行决定是否需要停止");
+			FileTransferError transferError = (FileTransferError) message.obj;
+			Logger.i(UserInfoSettingFragment.TAG, transferError.getErrorMessage() + "上传文件出现异常，但是会继续尝试上传，调用者自行决定是否需要停止");
 			AppDialogs.showToast("上传头像出现异常，但是会继续尝试上传");
 			break;
 
