@@ -16,9 +16,8 @@ final class FixInfoRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
-        // 524309 is passed as the DateUtils format-flag bitmask.
         String s = DateUtils.formatDateTime(fragment.app.getApplicationContext(), System.currentTimeMillis(),
-                524309);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_ALL);
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
         // Pull down calls loadData with 0.
         fragment.loadData(0);
@@ -27,7 +26,7 @@ final class FixInfoRefreshListener implements PullToRefreshBase.OnRefreshListene
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
         String s = DateUtils.formatDateTime(fragment.app.getApplicationContext(), System.currentTimeMillis(),
-                524309);
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_ABBREV_ALL);
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(s);
         // Pull up calls loadData with 1.
         fragment.loadData(1);
